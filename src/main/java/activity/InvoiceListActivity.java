@@ -1,0 +1,98 @@
+package activity;
+
+import app.listeners.DrawerActivity;
+import app.listeners.InvoiceListLoadTask;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
+
+import ir.oilca.app.MyApp;
+import ir.oilca.app.R;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import net.jalvovia.a0;
+import net.jalvovia.b0;
+import net.jalvovia.d_2;
+import net.jalvovia.e_2;
+import net.jalvovia.v;
+import net.jalvovia.y;
+
+/**
+ * Lists the user's past orders, fetched with an empty-body POST to Shopping/InvoiceList.
+ */
+public class InvoiceListActivity extends DrawerActivity {
+    public RecyclerView recyclerView;
+    public RecyclerView.e_2 adapter;
+    public LottieAnimationView preloader;
+    public TextView emptyListText;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_invoice_list);
+        setupDrawer();
+
+        setToolbarTitle("سوابق سفارشات");
+
+        preloader = (LottieAnimationView) findViewById(R.id.preloader);
+        recyclerView = (RecyclerView) findViewById(R.id.pla_RecycleView);
+        emptyListText = (TextView) findViewById(R.id.txtEmptyList);
+        // Hidden at start so the empty-list notice does not appear before the response arrives.
+        // INVISIBLE keeps its layout space.
+        emptyListText.setVisibility(View.INVISIBLE);
+        // vertical orientation, not reversed
+        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        recyclerView.setLayoutManager(layoutManager);
+
+        v.b_2 builder = new v.b_2();
+        TimeUnit timeUnit = TimeUnit.SECONDS;
+        builder.a(30L, timeUnit);
+        builder.c(30L, timeUnit);
+        v client = e.c.a.a.a_2.l(builder, 30L, timeUnit, builder);
+
+        // The body is empty; the request is identified only by the token and Manager_Id added to
+        // the builder.
+        a0 formBody = a0.c(null, new byte[0]);
+        y.a_2 builder1 = new y.a_2();
+        e.c.a.a.a_2.v(new StringBuilder(), "/api_v1/", "Shopping/InvoiceList", builder1);
+        e.c.a.a.a_2.s(e.c.a.a.a_2.i(builder1, "token", MyApp.user.token), MyApp.user.managerId, "", builder1, "Manager_Id");
+        FirebasePerfOkHttpClient.enqueue(e.c.a.a.a_2.k(builder1, "POST", formBody, client), new e_2() {
+            @Override
+            public void onFailure(d_2 call, IOException e) {
+                // Failures are only logged, and the screen is not updated.
+                e.printStackTrace();
+            }
+
+            @Override
+            public void onResponse(d_2 call, b0 response) {
+                try {
+                    String jsonList = response.h.Q();
+                    // The raw JSON is passed unparsed to InvoiceListLoadTask through
+                    // MyApp.handler.
+                    MyApp.handler.post(new InvoiceListLoadTask(this, jsonList));
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // adapter is null until something assigns it, so a resume before the list has loaded skips
+        // the refresh.
+        if (adapter != null) {
+            adapter.a.b();
+        }
+    }
+}

@@ -1,0 +1,200 @@
+package activity;
+
+import app.listeners.CartCheckoutListener;
+import app.listeners.DrawerActivity;
+import app.listeners.ShoppingCartCallback;
+import app.listeners.ShoppingCartSpeedDialListener;
+import adapters.CartAdapter;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
+import com.leinardi.android.speeddial.SpeedDialView;
+
+import util.ViewUtils;
+import e.e.a.a.d_2;
+
+import ir.oilca.app.MyApp;
+import ir.oilca.app.R;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import net.jalvovia.b0;
+import net.jalvovia.p;
+import net.jalvovia.s;
+import net.jalvovia.v;
+import net.jalvovia.y;
+
+import model.Manager;
+
+/**
+ * Loads the cart from the server on every creation and shows its items and the total of the
+ * available ones.
+ */
+public class ShoppingCartActivity extends DrawerActivity {
+    public TextView finalPriceText;
+    public LinearLayout emptyCartGroup;
+    public LottieAnimationView preloader;
+    public LottieAnimationView deleteBubble;
+    public CartAdapter cartAdapter;
+    public RecyclerView cartRecycler;
+    public SpeedDialView speedDial;
+    public LinearLayout footer;
+
+    @Override
+    public void onBackPressed() {
+        if (speedDial.c_4.b)
+            speedDial.c();
+        else
+            super.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_shopping_cart);
+        setupDrawer();
+        setToolbarTitle("سبد خرید");
+
+        finalPriceText = findViewById(R.id.txtFinalPrice);
+        emptyCartGroup = findViewById(R.id.grpEmptyCart);
+        footer = findViewById(R.id.footer);
+        speedDial = findViewById(R.id.speedDial);
+        preloader = findViewById(R.id.preloader);
+        deleteBubble = findViewById(R.id.delete_bubble);
+        cartRecycler = findViewById(R.id.pla_RecycleView);
+
+        // Everything except the preloader stays hidden until the cart response arrives.
+        deleteBubble.setVisibility(View.GONE);
+        emptyCartGroup.setVisibility(View.GONE);
+        footer.setVisibility(View.GONE);
+        finalPriceText.setText("");
+        footer.setOnClickListener(new CartCheckoutListener(this));
+
+        speedDial.setVisibility(View.INVISIBLE);
+
+        d_2.b_2 actionBuilder = new d_2.b_2(R.id.fab_Price_DESC, R.drawable.ic_trash_red_24dp);
+        actionBuilder.e = "خالی کردن سبد خرید";
+        actionBuilder.g = Color.BLACK;
+        actionBuilder.i = Color.BLACK;
+        actionBuilder.h = Color.RED;
+        speedDial.a(new d_2(actionBuilder, null), speedDial.d.size(), true);
+
+        speedDial.setOnActionSelectedListener(new ShoppingCartSpeedDialListener(this));
+
+        // Each timeout passed here is 5 seconds.
+        v.b_2 builder = new v.b_2();
+        builder.a(5L, TimeUnit.SECONDS);
+        builder.c(5L, TimeUnit.SECONDS);
+        v client = ViewUtils.buildClient(builder, 5L, TimeUnit.SECONDS, builder);
+
+        // form body with the single field manager_id
+        ArrayList<String> names = new ArrayList<>();
+        ArrayList<String> values = new ArrayList<>();
+        String managerId = ViewUtils.concat(new StringBuilder(), MyApp.session.managerId, "");
+        // Throws before any request is built, since the form body cannot hold a null value.
+        if (managerId == null) {
+            throw new NullPointerException("value == null");
+        }
+        // Name and value go through the same encoding call with identical arguments.
+        names.add(s.c("manager_id", " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
+        values.add(s.c(managerId, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
+        p formBody = new p(names, values);
+        y.a_2 requestBuilder = new y.a_2();
+        ViewUtils.setUrl(new StringBuilder(), "/api_v1/", "Shopping/CartList", requestBuilder);
+        // The manager id is sent twice, as the form field and as the Manager_Id header, along with
+        // the token header.
+        ViewUtils.appendHeader(ViewUtils.addHeader(requestBuilder, "token", MyApp.session.token), MyApp.session.managerId, "", requestBuilder, "Manager_Id");
+
+        FirebasePerfOkHttpClient.enqueue(ViewUtils.newCall(requestBuilder, "POST", formBody, client), new l.e_2() {
+            @Override
+            public void onFailure(l.d_2 c, IOException e) {
+                // Only logs the error, so the preloader stays visible and no message is shown.
+                e.printStackTrace();
+            }
+
+            @Override
+            public void onResponse(l.d_2 call, b0 r) {
+                try {
+                    String res = r.h.Q();
+
+                    // Parsed on the callback thread, replacing the shared cart list before any UI
+                    // work is posted.
+                    MyApp.manager.List_ShoppingCart = MyApp.jsonParser.c(res, new e.d.c.f0.a_2<List<Manager.ShoppingCart>>() {
+                    }.b);
+                    MyApp.handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+
+                            preloader.setVisibility(View.GONE);
+
+                            if (MyApp.manager.List_ShoppingCart.size() > 0) {
+
+                                // Only available items count, each adding NewPrice × CountOnPack ×
+                                // Count. For example, 12,000 × 4 × 2 adds 96,000.
+                                int total = 0;
+                                for (Manager.ShoppingCart cart : MyApp.manager.List_ShoppingCart) {
+                                    total += cart.IsAvailable ? cart.NewPrice * cart.CountOnPack * cart.Count : 0;
+                                }
+
+                                // With nothing available there is nothing to check out, so the
+                                // footer hides and the dial's bottom margin drops to 0.
+                                if (total == 0) {
+                                    footer.setVisibility(View.GONE);
+                                    ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) speedDial.getLayoutParams();
+                                    params.bottomMargin = 0;
+                                } else {
+                                    footer.setVisibility(View.VISIBLE);
+                                }
+
+                                // "%,d" groups thousands with the default locale, e.g. 96000
+                                // becomes "96,000".
+                                finalPriceText.setText(String.format("%,d", total) + " تومان");
+
+                                cartRecycler.setLayoutManager(new LinearLayoutManager(ShoppingCartActivity.this, LinearLayoutManager.VERTICAL, false));
+                                cartAdapter = new CartAdapter(ShoppingCartActivity.this, MyApp.manager.List_ShoppingCart);
+                                cartRecycler.setAdapter(cartAdapter);
+                                cartAdapter.a.b();
+
+                                speedDial.setVisibility(View.VISIBLE);
+                            } else {
+                                finalPriceText.setText("0 تومان");
+                                emptyCartGroup.setVisibility(View.VISIBLE);
+                                footer.setVisibility(View.GONE);
+                            }
+
+                            // The callback is set only once an adapter exists. An empty first load
+                            // leaves none.
+                            if (cartAdapter != null)
+                                cartAdapter.callback = new ShoppingCartCallback(ShoppingCartActivity.this);
+                        }
+                    });
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Refreshes rows when returning to this screen. Before the first successful load,
+        // cartAdapter is null.
+        if (cartAdapter != null)
+            cartAdapter.a.b();
+    }
+}

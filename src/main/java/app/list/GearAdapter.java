@@ -1,0 +1,224 @@
+package app.list;
+
+import android.animation.Animator;
+import android.content.Context;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import app.core.IoHtmlUtils;
+import net.jalvovia.ImageRequest;
+import ir.oilca.app.MyApp;
+import ir.oilca.app.R;
+import net.zendezo.DownloadListener;
+import net.zendezo.FileDownloader;
+import util.ViewUtils;
+
+import java.io.File;
+import java.util.List;
+
+import model.entity.BaseProduct;
+import model.entity.OilGear;
+
+/**
+ * Binds OilGear items into the vertical product layout. The list is held by reference, so a caller
+ * that changes it must notify this adapter itself.
+ */
+public class GearAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public List<OilGear> gears;
+    public BaseProduct.ProductType productType;
+
+    /**
+     * Views and fonts are looked up once per inflated row. Holders are reused, so all per-item
+     * state is reset in onBindViewHolder.
+     */
+    public class GearViewHolder extends RecyclerView.ViewHolder {
+        public AppCompatImageView productImage, likeButton;
+        public TextView fullNameText, oldPriceText, priceText, discountText, countText;
+        public ConstraintLayout rootLayout;
+        public LottieAnimationView likeAnimation;
+
+        public GearViewHolder(@NonNull View view) {
+            super(view);
+            // Setup views in the layout
+            productImage = view.findViewById(R.id.imgProduct);
+            fullNameText = view.findViewById(R.id.txtFullName);
+            oldPriceText = view.findViewById(R.id.txtOldPrice);
+            priceText = view.findViewById(R.id.txtPrice);
+            discountText = view.findViewById(R.id.txtDiscount);
+            rootLayout = view.findViewById(R.id.Root);
+            likeButton = view.findViewById(R.id.imgLike);
+            countText = view.findViewById(R.id.txtCountOnPack);
+            likeAnimation = view.findViewById(R.id.animation_view_like);
+
+            // Strike old price text view
+            oldPriceText.setPaintFlags(oldPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+
+            // Load Fonts
+            Typeface faNumReg = Typeface.createFromAsset(view.getContext().getAssets(), "fonts/IRANSansMobile(FaNum).ttf");
+            Typeface faReg = ViewUtils.loadTypeface(view, "fonts/IRANSansMobile.ttf"); // Persian
+            Typeface faBold = ViewUtils.loadTypeface(view, "fonts/IRANSansMobile(FaNum)_Bold.ttf"); // Bold
+            // Apply fonts
+            fullNameText.setTypeface(faReg);
+            oldPriceText.setTypeface(faNumReg);
+            priceText.setTypeface(faBold);
+            discountText.setTypeface(faNumReg);
+            countText.setTypeface(faNumReg);
+            TextView txtCountCaption = view.findViewById(R.id.txtCountCaption);
+            txtCountCaption.setTypeface(faNumReg);
+
+            // The like button is disabled while the animation plays, so a second tap cannot start
+            // another toggle mid-run.
+            likeAnimation.addAnimatorListener(new Animator.AnimatorListener() {
+                @Override
+                public void onAnimationStart(Animator animator) {
+                    likeButton.setEnabled(false);
+                    likeAnimation.setVisibility(View.VISIBLE);
+                }
+
+                @Override
+                public void onAnimationEnd(Animator animator) {
+                    likeButton.setEnabled(true);
+                    likeAnimation.setVisibility(View.INVISIBLE);
+                    // The final icon comes from the button's tag, which holds the favorite state
+                    // after the latest toggle.
+                    if (ViewUtils.isTagTrue(likeButton)) likeButton.setImageResource(R.drawable.ic_heart_solid);
+                    else likeButton.setImageResource(R.drawable.ic_heart_regular);
+                }
+
+                @Override
+                public void onAnimationCancel(Animator animator) {
+                    // A cancelled run keeps the current icon; only a completed run re-reads the
+                    // tag.
+                    likeButton.setEnabled(true);
+                    likeAnimation.setVisibility(View.INVISIBLE);
+                }
+
+                @Override
+                public void onAnimationRepeat(Animator animator) {
+
+                }
+            });
+        }
+    }
+
+    /**
+     * The context is not kept.
+     */
+    public GearAdapter(Context context, List<OilGear> gears, BaseProduct.ProductType pt) {
+        this.gears = gears;
+        productType = pt;
+    }
+
+    /**
+     * Every view that depends on the item is reset first, since holders are reused. Skipping a
+     * reset would show the previous row's prices or heart.
+     */
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder h, int i) {
+        // Load view holder
+        GearViewHolder holder = (GearViewHolder) h;
+
+        // Set the view holder tag
+        holder.itemView.setTag(gears.get(i));
+
+        // Load gear by index
+        OilGear gear = gears.get(i);
+
+        // Set product image as default
+        holder.productImage.setImageResource(R.drawable.watermark);
+
+        // General text data
+        holder.fullNameText.setText(IoHtmlUtils.toSpanned(gear.FullName));
+        ViewUtils.setTextWithSuffix(new StringBuilder(), gear.CountOnPack, "", holder.countText);
+
+        // Animation
+        holder.likeAnimation.c();
+        // Set the icon and the tag together. The tag is the favorite state read by the click
+        // listener and by onAnimationEnd.
+        if (gear.IsFavorite) holder.likeButton.setImageResource(R.drawable.ic_heart_solid);
+        else holder.likeButton.setImageResource(R.drawable.ic_heart_regular);
+        holder.likeButton.setTag(gear.IsFavorite);
+        // A new listener on each bind ties clicks to the current gear, not to the item the holder
+        // first showed.
+        holder.likeButton.setOnClickListener(new GearFavoriteClickListener(holder, gear));
+
+        // Initially set some prices data
+        holder.priceText.setText("ناموجود");
+        // Defaults are black text with old price and discount hidden. Only the IsAvailable branch
+        // overrides them.
+        ViewUtils.setTextColorRes(MyApp.appContext, R.color.colorBlack, holder.priceText);
+        holder.oldPriceText.setVisibility(View.INVISIBLE);
+        holder.discountText.setVisibility(View.INVISIBLE);
+
+        // If the product is available
+        if (gear.IsAvailable) {
+            // Show and format price information
+            ViewUtils.setTextColorRes(MyApp.appContext, R.color.md_green_800, holder.priceText);
+            // %,d groups thousands, e.g. NewPrice 1250000 shows as 1,250,000 before the suffix.
+            // NewPrice is the shown price.
+            ViewUtils.setFormattedText("%,d", new Object[]{gear.NewPrice}, new StringBuilder(), " تومان", holder.priceText);
+            // With Discount zero or below, the old price and discount stay hidden.
+            if (gear.Discount > 0) {
+                ViewUtils.setFormattedText("%,d", new Object[]{gear.Price}, new StringBuilder(), " تومان", holder.oldPriceText);
+                ViewUtils.appendAndSetText(ViewUtils.newBuilder("%"), gear.Discount, holder.discountText);
+
+                // Show old price and discount
+                holder.oldPriceText.setVisibility(View.VISIBLE);
+                holder.discountText.setVisibility(View.VISIBLE);
+            }
+        }
+
+        // Check if this product image is available in the cache or not
+        File imgFile = new File(ViewUtils.appendFileName(new File(gear.Image), new StringBuilder().append(MyApp.imageDir)));
+        // This lookup and the download target imageDir + Image must name the same file, or a
+        // finished download is never found.
+        if (imgFile.exists()) holder.productImage.setImageURI(Uri.fromFile(imgFile));
+        else {
+            // Show place holder image instead
+            holder.productImage.setImageResource(R.drawable.watermark);
+            // The name is added before the job starts, so rebinding while it runs starts no second
+            // download. It must be removed when the job ends, or this image is never requested
+            // again.
+            if (!MyApp.downloadingImages.contains(gear.Image)) {
+                MyApp.downloadingImages.add(gear.Image);
+
+                ImageRequest imageRequest = ViewUtils.buildRequest(MyApp.gearImageUrl + gear.Image);
+                String filePath = MyApp.imageDir + gear.Image;
+                DownloadListener l = new GearImageCallback(this, gear);
+
+                // Start image download job
+                new FileDownloader(imageRequest, filePath, l).start();
+            }
+        }
+
+        // Attach click listener to go to details page
+        holder.rootLayout.setOnClickListener(new GearDetailsClickListener(this, gear));
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup p, int i) {
+        // attachToRoot is false because RecyclerView attaches the row itself. p still supplies the
+        // layout params.
+        View v = MyApp.inflater.inflate(R.layout.list_item_product_vertical, p, false);
+        return new GearViewHolder(v);
+    }
+
+    @Override
+    public int getItemCount() {
+        // gears must not be null.
+        return gears.size();
+    }
+}

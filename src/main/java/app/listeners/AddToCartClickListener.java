@@ -1,0 +1,79 @@
+package app.listeners;
+
+import activity.ProductDetailsActivity;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.WindowManager;
+
+import app.util.ViewUtils;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
+import com.travijuu.numberpicker.library.NumberPicker;
+
+import ir.oilca.app.MyApp;
+
+import java.util.concurrent.TimeUnit;
+
+import model.entity.BaseProduct;
+
+/**
+ * Reads the count from the picker dialog, closes it, and posts the item to the cart behind a wait
+ * dialog that cannot be cancelled.
+ */
+public final class AddToCartClickListener implements View.OnClickListener {
+    public final ProductDetailsActivity activity;
+    public final Dialog dialog;
+    public final BaseProduct.ProductType productType;
+    public final int priceId;
+    public final NumberPicker numberPicker;
+
+    @Override
+    public final void onClick(View view) {
+        ProductDetailsActivity activity = this.activity;
+        Dialog dialog = this.dialog;
+        BaseProduct.ProductType productType = this.productType;
+        int priceId = this.priceId;
+        NumberPicker numberPicker = this.numberPicker;
+        activity.getClass();
+        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+        // The window animation is cleared before dismiss. The picker value is still readable after
+        // dismiss.
+        params.windowAnimations = -1;
+        dialog.dismiss();
+        int value = numberPicker.getValue();
+        SweetAlertDialog loadingDialog=new SweetAlertDialog(activity,SweetAlertDialog.PROGRESS_TYPE);
+        loadingDialog.setTitleText("سبد خرید")
+                .setContentText("لطفا شکیبا باشید")
+                .showCancelButton(false)
+                .setCancelable(false);
+        loadingDialog.show();
+        l.v.b_2 builder = new l.v.b_2();
+        builder.a(10,TimeUnit.SECONDS);
+        builder.c(10,TimeUnit.SECONDS);
+        l.v client = ViewUtils.buildClient(builder, 10L, TimeUnit.SECONDS, builder);
+        l.p.a_2 formBuilder = new l.p.a_2();
+        // Sends the type's own value, not its ordinal. Example: price id 42 and count 3 give
+        // price_id=42 and count=3.
+        formBuilder.a("productType_Id", "" + productType.getValue());
+        formBuilder.a("price_id", "" + priceId);
+        formBuilder.a("count", "" + value);
+        l.p formBody = formBuilder.b();
+        l.y.a_2 requestBuilder = new l.y.a_2();
+        ViewUtils.setUrl(new StringBuilder(), "/api_v1/", "Shopping/AddToCart", requestBuilder);
+        ViewUtils.appendHeader(ViewUtils.addHeader(requestBuilder, "token", MyApp.session.token), MyApp.session.managerId, "", requestBuilder, "Manager_Id");
+        // ShoppingCartLoadCallback receives the wait dialog and must close it, since the user
+        // cannot.
+        FirebasePerfOkHttpClient.enqueue(ViewUtils.newFormCall(requestBuilder, "POST", formBody, client), new ShoppingCartLoadCallback(activity, loadingDialog));
+    }
+
+    public AddToCartClickListener(ProductDetailsActivity activity, Dialog dialog, BaseProduct.ProductType productType, int priceId, NumberPicker numberPicker) {
+        this.activity=activity;
+        this.dialog=dialog;
+        this.productType=productType;
+        this.priceId=priceId;
+        this.numberPicker=numberPicker;
+    }
+}

@@ -1,0 +1,70 @@
+package app.listeners;
+
+import activity.BuySludgeActivity;
+
+import android.widget.Spinner;
+
+import app.util.ViewUtils;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
+
+import ir.oilca.app.MyApp;
+
+import java.util.concurrent.TimeUnit;
+
+import model.Manager;
+
+/**
+ * Confirm handler for buying sludge. It turns the clicked dialog into a wait state and posts the
+ * order.
+ */
+public final class BuySludgeConfirmListener implements SweetAlertDialog.OnSweetClickListener {
+    public final BuySludgeActivity activity;
+    public final Spinner storeSpinner;
+    public final Spinner countSpinner;
+
+    @Override
+    public final void onClick(SweetAlertDialog dialog) {
+        BuySludgeActivity activity = this.activity;
+        Spinner storeSpinner = this.storeSpinner;
+        Spinner countSpinner = this.countSpinner;
+        // Throws NullPointerException here if the activity reference is null.
+        activity.getClass();
+        Manager.Store store = (Manager.Store) storeSpinner.getSelectedItem();
+        int storeId = store.Id;
+        // Count spinner items must be integer text. Otherwise parseInt throws before the dialog is
+        // changed.
+        int count = Integer.parseInt(countSpinner.getSelectedItem().toString());
+        dialog.changeAlertType(5);
+        dialog.setTitleText("ثبت درخواست")
+              .setContentText("لطفا شکیبا باشید")
+              .showCancelButton(false)
+              .setCancelable(false);
+        l.v.b_2 builder = new l.v.b_2();
+        builder.a(10, TimeUnit.SECONDS);
+        builder.c(10, TimeUnit.SECONDS);
+        l.v client = ViewUtils.buildClient(builder, 10L, TimeUnit.SECONDS, builder);
+        // Price is read from the app-wide value at click time, not from either spinner.
+        int price = MyApp.sludgePrice;
+        l.p.a_2 formBuilder = new l.p.a_2();
+        // Example: count 2, store 7 and price 1500 post count=2, store_id=7 and price=1500.
+        formBuilder.a("count", "" + count);
+        formBuilder.a("store_id", "" + storeId);
+        formBuilder.a("price", "" + price);
+        l.p formBody = formBuilder.b();
+        l.y.a_2 requestBuilder = new l.y.a_2();
+        ViewUtils.setUrl(new StringBuilder(), "/api_v1/", "Shopping/BuySludge", requestBuilder);
+        ViewUtils.appendHeader(ViewUtils.addHeader(requestBuilder, "token", MyApp.session.token), MyApp.session.managerId, "", requestBuilder, "Manager_Id");
+        // The same dialog goes to SludgeBuyCallback, which has to leave its wait state because the
+        // user cannot cancel it.
+        FirebasePerfOkHttpClient.enqueue(ViewUtils.newFormCall(requestBuilder, "POST", formBody, client), new SludgeBuyCallback(activity, dialog));
+    }
+
+    public BuySludgeConfirmListener(BuySludgeActivity activity, Spinner storeSpinner, Spinner countSpinner) {
+        this.activity=activity;
+        this.storeSpinner=storeSpinner;
+        this.countSpinner=countSpinner;
+    }
+}

@@ -1,0 +1,53 @@
+package app.listeners;
+
+import activity.ContactUsActivity;
+
+import android.os.Handler;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import ir.oilca.app.MyApp;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import net.jalvovia.Callback;
+import okhttp3.Response;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the contact request's result on the network thread. Dialog changes are posted to the
+ * Handler MyApp.H so they run on the main thread.
+ */
+public class ContactUsCallback implements Callback {
+    public final ContactUsActivity activity;
+    public final SweetAlertDialog dialog;
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        try {
+            String responseStr = response.h.Q();
+            // Any body that parses as a JSON object counts as success. Anything else goes to the
+            // server-error dialog.
+            JSONObject result = new JSONObject(responseStr);
+            MyApp.H.post(new RegisterSuccessTask(this, this.dialog));
+        } catch (Exception e) {
+            e.printStackTrace();
+            MyApp.H.post(new ServerErrorTask(this.dialog));
+        }
+    }
+
+    public ContactUsCallback(ContactUsActivity contactUsActivity, SweetAlertDialog sweetAlertDialog) {
+        this.activity = contactUsActivity;
+        this.dialog = sweetAlertDialog;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        e.printStackTrace();
+        Handler handler = MyApp.H;
+        SweetAlertDialog sweetAlertDialog = this.dialog;
+        handler.post(new ErrorDialogTask(sweetAlertDialog));
+    }
+}

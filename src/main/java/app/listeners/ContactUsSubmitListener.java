@@ -1,0 +1,70 @@
+package app.listeners;
+
+import activity.ContactUsActivity;
+
+import android.view.View;
+import android.widget.EditText;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
+
+import common.core.util.helpers.ViewUtils;
+
+import ir.oilca.app.MyApp;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * Sends the contact form as a POST request. A blocking progress dialog stays up until
+ * ContactUsCallback replaces or closes it.
+ */
+public final class ContactUsSubmitListener implements View.OnClickListener {
+    public final ContactUsActivity activity;
+    public final EditText subjectInput;
+    public final EditText messageInput;
+
+    @Override
+    public final void onClick(View v) {
+        ContactUsActivity contactUsActivity = this.activity;
+        EditText subjectEditText = this.subjectInput;
+        EditText messageEditText = this.messageInput;
+        SweetAlertDialog progressDialog = new SweetAlertDialog(contactUsActivity, 5);
+        // The dialog has no cancel button and cannot be cancelled, so the user cannot dismiss it
+        // while the request is in flight.
+        progressDialog.setTitleText("ثبت درخواست").setContentText("لطفا شکیبا باشید").showCancelButton(false).setCancelable(false);
+        progressDialog.show();
+        // Each click builds its own client, and every timeout given to it is 10 seconds.
+        OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
+        TimeUnit timeUnit = TimeUnit.SECONDS;
+        okHttpClient.a(10L, timeUnit);
+        okHttpClient.c(10L, timeUnit);
+        OkHttpClient client = ViewUtils.buildClient(okHttpClient, 10L, timeUnit, okHttpClient);
+        // Both fields are trimmed, and blank input is sent as an empty string.
+        String subject = subjectEditText.getText().toString().trim();
+        String message = messageEditText.getText().toString().trim();
+        FormBody.Builder formBody = new FormBody.Builder();
+        formBody.a("subject", subject);
+        formBody.a("message", message);
+
+        FormBody body = formBody.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        ViewUtils.setUrl(new StringBuilder(), "/api_v1/", "status/Contact", requestBuilder);
+        // The header values are read from MyApp.I at click time.
+        ViewUtils.addJoinedHeader(ViewUtils.addHeader(requestBuilder, "token", MyApp.I.a), MyApp.I.b, "", requestBuilder, "Manager_Id");
+
+        // The call is queued and onClick returns at once. The response is handled later off the
+        // main thread.
+        FirebasePerfOkHttpClient.enqueue(ViewUtils.newCall(requestBuilder, "POST", body, client), new ContactUsCallback(contactUsActivity, progressDialog));
+    }
+
+    public ContactUsSubmitListener(ContactUsActivity contactUsActivity, EditText subjectEditText, EditText messageEditText) {
+        this.activity = contactUsActivity;
+        this.subjectInput = subjectEditText;
+        this.messageInput = messageEditText;
+    }
+}

@@ -1,0 +1,49 @@
+package app.listeners;
+
+import activity.OrderActivity;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import ir.oilca.app.MyApp;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the order reply. A network failure, a non-OK status and a parse error all end in the
+ * same error dialog.
+ */
+public class OrderResponseCallback implements l.e_2 {
+    @Override
+    public void onFailure(l.d_2 call, IOException e) {
+        e.printStackTrace();
+        OrderActivity.showDialogOnUi(orderActivity, dialog);
+    }
+
+    public final OrderActivity orderActivity;
+    public final SweetAlertDialog dialog;
+    public final int paymentType;
+
+    @Override
+    public void onResponse(l.d_2 call, l.b0 response) {
+        try {
+            String jsonText = response.h.Q();
+            JSONObject jsonObject = new JSONObject(jsonText);
+            // Only status "OK" counts as success. A missing "status" or "invoice_id" key throws
+            // and lands in the catch below.
+            if (jsonObject.getString("status").equals("OK"))
+                MyApp.handler.post(new OrderSuccessRunnable(this, dialog, jsonObject.getString("invoice_id"), paymentType));
+            else OrderActivity.showDialogOnUi(orderActivity, dialog);
+        } catch (Exception e) {
+            e.printStackTrace();
+            OrderActivity.showDialogOnUi(orderActivity, dialog);
+        }
+    }
+
+    public OrderResponseCallback(OrderActivity orderActivity, SweetAlertDialog dialog, int paymentType) {
+        this.orderActivity = orderActivity;
+        this.dialog = dialog;
+        this.paymentType = paymentType;
+    }
+}

@@ -1,0 +1,47 @@
+package app.listeners;
+
+import activity.ShoppingCartActivity;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import ir.oilca.app.MyApp;
+
+import java.io.IOException;
+import java.util.List;
+
+import model.Manager;
+
+public class ShoppingCartLoadCallback2 implements l.e_2 {
+    public final ShoppingCartActivity activity;
+    public final SweetAlertDialog dialog;
+    public final SweetAlertDialog dialog2;
+
+    public ShoppingCartLoadCallback2(ShoppingCartActivity activity, SweetAlertDialog dialog, SweetAlertDialog dialog2) {
+        super();
+        this.activity=activity;
+        this.dialog=dialog;
+        this.dialog2=dialog2;
+    }
+
+    @Override
+    public void onFailure(l.d_2 call, IOException e) {
+        e.printStackTrace();
+        // A network failure reports on dialog. A read or parse failure below reports on dialog2
+        // instead.
+        MyApp.handler.post(new ServerErrorDialogRunnableThree(dialog));
+    }
+
+    @Override
+    public void onResponse(l.d_2 call, l.b0 response) {
+        try {
+            String json = response.h.Q();
+            // The global cart list is replaced only after parsing succeeds. On an exception it
+            // keeps its earlier contents.
+            MyApp.manager.List_ShoppingCart = MyApp.gson.c(json, new e.d.c.f0.a_2<List<Manager.ShoppingCart>>() {}.b);
+            MyApp.handler.post(new CartRefreshRunnable(this, dialog));
+        } catch (Exception e) {
+            e.printStackTrace();
+            MyApp.handler.post(new ServerErrorDialogRunnableFour(dialog2));
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.listeners;
+
+import activity.ShoppingCartActivity;
+
+import ir.oilca.app.MyApp;
+
+import java.io.IOException;
+
+public class ShoppingCartResponseCallback implements l.e_2 {
+    public final ShoppingCartActivity activity;
+
+    public ShoppingCartResponseCallback(ShoppingCartActivity activity) {
+        super();
+        this.activity=activity;
+    }
+
+    @Override
+    public void onFailure(l.d_2 call, IOException e) {
+        // Failure is only logged, so the content is never shown.
+        e.printStackTrace();
+    }
+
+    @Override
+    public void onResponse(l.d_2 call, l.b0 response) {
+        // The response is not read. Content appears after a fixed 4000 ms delay whatever the
+        // reply.
+        MyApp.handler.postDelayed(new ShowContentRunnable(this), 4000L);
+    }
+}

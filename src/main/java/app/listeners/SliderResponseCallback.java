@@ -1,0 +1,46 @@
+package app.listeners;
+
+import activity.MainActivity;
+
+import com.google.gson.reflect.TypeToken;
+
+import ir.oilca.app.MyApp;
+
+import java.io.IOException;
+import java.util.List;
+
+import model.AppSlider;
+
+import okhttp3.Call;
+import net.jalvovia.Callback;
+import okhttp3.Response;
+
+public class SliderResponseCallback implements Callback {
+    public final MainActivity activity;
+
+    public SliderResponseCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        // Any failure while reading or parsing the body leaves sliderLoaded false, and nothing is
+        // posted.
+        try {
+            String slidersJson = response.h.Q();
+            final List sliders =
+                    (List) MyApp.gson.c(slidersJson, new TypeToken<List<AppSlider>>() {
+                    }.b);
+            // View work is posted to the handler; this callback never touches views itself.
+            MyApp.handler.post(new SliderUpdateTask(this, sliders));
+        } catch (Exception e) {
+            activity.sliderLoaded = false;
+        }
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        e.printStackTrace();
+        activity.sliderLoaded = false;
+    }
+}

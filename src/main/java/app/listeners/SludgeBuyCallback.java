@@ -1,0 +1,57 @@
+package app.listeners;
+
+import activity.BuySludgeActivity;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import ir.oilca.app.MyApp;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import net.jalvovia.Callback;
+import okhttp3.Response;
+
+import org.json.JSONObject;
+
+/**
+ * Dialog updates are posted to MyApp.handler rather than made inside these callbacks.
+ */
+public class SludgeBuyCallback implements Callback
+{
+
+    public final BuySludgeActivity activity;
+    public final SweetAlertDialog dialog;
+
+    public SludgeBuyCallback(BuySludgeActivity activity, SweetAlertDialog dialog)
+    {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e)
+    {
+        e.printStackTrace();
+        MyApp.handler.post(new ServerErrorDialogRunnableOne(dialog));
+    }
+
+    @Override
+    public void onResponse(Call call, Response response)
+    {
+        try
+        {
+            // The body is only checked to parse as a JSON object and its fields are not read. Any
+            // exception, including a null body, shows the second error dialog.
+            String rspString = response.body().string();
+            // Throws when the response is not a JSON object
+            new JSONObject(rspString);
+            MyApp.handler.post(new RequestSuccessRunnable(this, dialog));
+        }
+        catch (Exception ex)
+        {
+            ex.printStackTrace();
+            MyApp.handler.post(new ServerErrorDialogRunnableTwo(dialog));
+        }
+    }
+}

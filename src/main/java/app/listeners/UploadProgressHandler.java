@@ -1,0 +1,42 @@
+package app.listeners;
+
+import activity.SplashActivity;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import ir.oilca.app.MyApp;
+
+import net.zendezo.DownloadListener;
+
+/**
+ * Forwards every download callback to MyApp.handler instead of touching the dialog or activity on
+ * the calling thread.
+ */
+public class UploadProgressHandler implements DownloadListener {
+
+    public final SplashActivity activity;
+    public final SweetAlertDialog dialog;
+
+    public UploadProgressHandler
+            (SplashActivity activity, SweetAlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onError(Exception exception) {
+        MyApp.handler.post(new DownloadFailedTask(this, exception));
+    }
+
+    @Override
+    public void onSuccess(String path) {
+        // The downloaded file path is handed on to ApkInstallTask unchanged.
+        MyApp.handler.post(new ApkInstallTask(this, path));
+    }
+
+    @Override
+    public void onProgress(float progress, int total,
+                           long downloadedBytes) {
+        MyApp.handler.post(new ProgressUpdateTask(dialog, progress));
+    }
+}

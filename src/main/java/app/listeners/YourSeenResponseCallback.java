@@ -1,0 +1,42 @@
+package app.listeners;
+
+import activity.MainActivity;
+
+import ir.oilca.app.MyApp;
+
+import java.io.IOException;
+import java.util.List;
+
+import model.MostProduct;
+
+public class YourSeenResponseCallback implements l.e_2 {
+    public final MainActivity activity;
+
+    public YourSeenResponseCallback(MainActivity activity) {
+        super();
+        this.activity=activity;
+    }
+
+    @Override
+    public void onFailure(l.d_2 call, IOException e) {
+        e.printStackTrace();
+        // The flag is cleared on network failure; it becomes true only in YourSeenUpdateTask.
+        activity.yourSeenLoaded=false;
+    }
+
+    @Override
+    public void onResponse(l.d_2 call, l.b0 response) {
+        try
+        {
+            String json=response.h.Q();
+            List<MostProduct> Lproducts = MyApp.gson.c(json, new e.d.c.f0.a_2<List<MostProduct>>() {}.b);
+            MyApp.handler.post(new YourSeenUpdateTask(this , Lproducts));
+        }
+        catch (Exception e)
+        {
+            // Any read or parse error also clears the flag. Nothing is posted, so the section is
+            // left as it was.
+            activity.yourSeenLoaded=false;
+        }
+    }
+}
