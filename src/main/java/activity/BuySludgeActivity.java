@@ -1,5 +1,7 @@
 package activity;
 
+import app.util.ViewUtils;
+
 import app.listeners.DrawerActivity;
 import app.listeners.SludgePurchaseConfirmClickListener;
 
@@ -53,7 +55,7 @@ public class BuySludgeActivity extends DrawerActivity {
         try {
             // The expiry date has no time part, so it counts from midnight at the start of that
             // day in the device time zone.
-            Date endDate = new SimpleDateFormat("yyyy-MM-dd").parse(MyApp.sludgePriceExpireDate);
+            Date endDate = new SimpleDateFormat("yyyy-MM-dd").parse(MyApp.sludgeDate);
             diff = endDate.getTime() - currentDate.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
@@ -121,7 +123,7 @@ public class BuySludgeActivity extends DrawerActivity {
                     StringBuilder builder = new StringBuilder();
                     // Position i is zero-based, so the total is (i + 1) times the unit price:
                     // picking "3" at 50,000 shows 150,000.
-                    e.c.a.a.a_2.p("%,d", new Object[]{(i + 1) * MyApp.sludgePrice}, builder, " تومان", txtFinal);
+                    ViewUtils.setFormattedText("%,d", new Object[]{(i + 1) * MyApp.sludgePrice}, builder, " تومان", txtFinal);
                 }
 
                 @Override
@@ -129,7 +131,7 @@ public class BuySludgeActivity extends DrawerActivity {
 
                 }
             });
-            spnStore.setAdapter(new ArrayAdapter(this, R.layout.simple_spinner_item, MyApp.baseData.List_Store));
+            spnStore.setAdapter(new ArrayAdapter(this, R.layout.simple_spinner_item, MyApp.manager.List_Store));
         }
 
         // The listener is attached in both branches; in the expired branch the button is already

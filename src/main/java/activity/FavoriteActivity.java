@@ -1,5 +1,7 @@
 package activity;
 
+import app.util.ViewUtils;
+
 import app.list.FavoriteAdapter;
 import app.listeners.DrawerActivity;
 import app.listeners.FavoriteListUpdater;
@@ -63,16 +65,16 @@ public class FavoriteActivity extends DrawerActivity {
         TimeUnit timeUnit = TimeUnit.SECONDS;
         builder.a(30L, timeUnit);
         builder.c(30L, timeUnit);
-        v client = e.c.a.a.a_2.l(builder, 30L, timeUnit, builder);
+        v client = ViewUtils.buildClient(builder, 30L, timeUnit, builder);
 
         // The body is empty; token and Manager_Id are added through the helpers on the request
         // builder.
         a0 formBody = a0.c(null, new byte[0]);
 
         y.a_2 builder1 = new y.a_2();
-        e.c.a.a.a_2.v(new StringBuilder(), "/api_v1/", "Product/FavoriteList", builder1);
-        e.c.a.a.a_2.s(e.c.a.a.a_2.i(builder1, "token", MyApp.user.token), MyApp.user.managerId, "", builder1, "Manager_Id");
-        FirebasePerfOkHttpClient.enqueue(e.c.a.a.a_2.k(builder1, "POST", formBody, client), new e_2() {
+        ViewUtils.setUrl(new StringBuilder(), "/api_v1/", "Product/FavoriteList", builder1);
+        ViewUtils.appendHeader(ViewUtils.addHeader(builder1, "token", MyApp.session.authKey), MyApp.session.Manager_Id, "", builder1, "Manager_Id");
+        FirebasePerfOkHttpClient.enqueue(ViewUtils.newCall(builder1, "POST", formBody, client), new e_2() {
             @Override
             public void onFailure(d_2 call, IOException e) {
                 // Failures are only logged, and nothing on screen changes here.
@@ -83,11 +85,11 @@ public class FavoriteActivity extends DrawerActivity {
             public void onResponse(d_2 call, b0 response) {
                 try {
                     String jsonList = response.h.Q();
-                    final List<FavoriteProduct> list = (List<FavoriteProduct>) MyApp.gson.c(jsonList, new e.d.c.f0.a_2<List<FavoriteProduct>>() {
+                    final List<FavoriteProduct> list = (List<FavoriteProduct>) MyApp.jsonParser.c(jsonList, new e.d.c.f0.a_2<List<FavoriteProduct>>() {
                     }.b);
                     // The parsed list reaches the screen through FavoriteListUpdater on
-                    // MyApp.handler. Only an IOException from reading the body is caught here.
-                    MyApp.handler.post(new FavoriteListUpdater(this, list));
+                    // MyApp.mainHandler. Only an IOException from reading the body is caught here.
+                    MyApp.mainHandler.post(new FavoriteListUpdater(this, list));
                 } catch (IOException ex) {
                     ex.printStackTrace();
                 }

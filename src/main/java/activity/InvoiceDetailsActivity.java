@@ -1,5 +1,7 @@
 package activity;
 
+import app.util.ViewUtils;
+
 import app.list.InvoiceDetailsAdapter;
 import app.listeners.DrawerActivity;
 import app.listeners.InvoiceDetailsLoadTask;
@@ -64,20 +66,20 @@ public class InvoiceDetailsActivity extends DrawerActivity {
         if (bundle != null && bundle.containsKey("invoice")) {
             Invoice invoice = (Invoice) bundle.getSerializable("invoice");
             // The title is the fixed prefix followed by the invoice Id.
-            setToolbarTitle(e.c.a.a.a_2.f("سفارش ").append(invoice.Id).toString());
+            setToolbarTitle(ViewUtils.newBuilder("سفارش ").append(invoice.Id).toString());
             statusText.setText(invoice.Status);
             paymentTypeText.setText(invoice.PaymentType);
             StringBuilder priceBuilder = new StringBuilder();
             // FinalAmount is formatted with grouping separators: 1250000 shows as 1,250,000
             // followed by the currency suffix.
-            e.c.a.a.a_2.p("%,d", new Object[]{invoice.FinalAmount}, priceBuilder, " تومان", priceText);
+            ViewUtils.setFormattedText("%,d", new Object[]{invoice.FinalAmount}, priceBuilder, " تومان", priceText);
             addressText.setText(invoice.Address + " - " + invoice.StoreName);
 
             v.b_2 builder = new v.b_2();
             TimeUnit timeUnit = TimeUnit.SECONDS;
             builder.a(30L, timeUnit);
             builder.c(30L, timeUnit);
-            v client = e.c.a.a.a_2.l(builder, 30L, timeUnit, builder);
+            v client = ViewUtils.buildClient(builder, 30L, timeUnit, builder);
 
             int Invoice_Id = invoice.Id;
 
@@ -91,11 +93,11 @@ public class InvoiceDetailsActivity extends DrawerActivity {
                 values.add(s.c(value, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
                 p formBody = new p(names, values);
                 y.a_2 builder1 = new y.a_2();
-                e.c.a.a.a_2.v(new StringBuilder(), "/api_v1/", "Shopping/InvoiceDetail", builder1);
-                // token and Manager_Id from MyApp.user are added on the request builder alongside
+                ViewUtils.setUrl(new StringBuilder(), "/api_v1/", "Shopping/InvoiceDetail", builder1);
+                // token and Manager_Id from MyApp.session are added on the request builder alongside
                 // the form body.
-                e.c.a.a.a_2.s(e.c.a.a.a_2.i(builder1, "token", MyApp.user.token), MyApp.user.managerId, "", builder1, "Manager_Id");
-                FirebasePerfOkHttpClient.enqueue(e.c.a.a.a_2.j(builder1, "POST", formBody, client), new e_2() {
+                ViewUtils.appendHeader(ViewUtils.addHeader(builder1, "token", MyApp.session.authKey), MyApp.session.Manager_Id, "", builder1, "Manager_Id");
+                FirebasePerfOkHttpClient.enqueue(ViewUtils.newCall(builder1, "POST", formBody, client), new e_2() {
                     @Override
                     public void onFailure(d_2 call, IOException e) {
                         // Network failures are only logged, so the header fields stay filled and
@@ -108,8 +110,8 @@ public class InvoiceDetailsActivity extends DrawerActivity {
                         try {
                             String jsonList = response.h.Q();
                             // The raw JSON is passed unparsed to InvoiceDetailsLoadTask through
-                            // MyApp.handler.
-                            MyApp.handler.post(new InvoiceDetailsLoadTask(this, jsonList));
+                            // MyApp.mainHandler.
+                            MyApp.mainHandler.post(new InvoiceDetailsLoadTask(this, jsonList));
                         } catch (IOException ex) {
                             ex.printStackTrace();
                         }

@@ -1,5 +1,7 @@
 package activity;
 
+import app.util.ViewUtils;
+
 import app.listeners.DrawerActivity;
 import app.listeners.InvoiceListLoadTask;
 
@@ -57,15 +59,15 @@ public class InvoiceListActivity extends DrawerActivity {
         TimeUnit timeUnit = TimeUnit.SECONDS;
         builder.a(30L, timeUnit);
         builder.c(30L, timeUnit);
-        v client = e.c.a.a.a_2.l(builder, 30L, timeUnit, builder);
+        v client = ViewUtils.buildClient(builder, 30L, timeUnit, builder);
 
         // The body is empty; the request is identified only by the token and Manager_Id added to
         // the builder.
         a0 formBody = a0.c(null, new byte[0]);
         y.a_2 builder1 = new y.a_2();
-        e.c.a.a.a_2.v(new StringBuilder(), "/api_v1/", "Shopping/InvoiceList", builder1);
-        e.c.a.a.a_2.s(e.c.a.a.a_2.i(builder1, "token", MyApp.user.token), MyApp.user.managerId, "", builder1, "Manager_Id");
-        FirebasePerfOkHttpClient.enqueue(e.c.a.a.a_2.k(builder1, "POST", formBody, client), new e_2() {
+        ViewUtils.setUrl(new StringBuilder(), "/api_v1/", "Shopping/InvoiceList", builder1);
+        ViewUtils.appendHeader(ViewUtils.addHeader(builder1, "token", MyApp.session.authKey), MyApp.session.Manager_Id, "", builder1, "Manager_Id");
+        FirebasePerfOkHttpClient.enqueue(ViewUtils.newCall(builder1, "POST", formBody, client), new e_2() {
             @Override
             public void onFailure(d_2 call, IOException e) {
                 // Failures are only logged, and the screen is not updated.
@@ -77,8 +79,8 @@ public class InvoiceListActivity extends DrawerActivity {
                 try {
                     String jsonList = response.h.Q();
                     // The raw JSON is passed unparsed to InvoiceListLoadTask through
-                    // MyApp.handler.
-                    MyApp.handler.post(new InvoiceListLoadTask(this, jsonList));
+                    // MyApp.mainHandler.
+                    MyApp.mainHandler.post(new InvoiceListLoadTask(this, jsonList));
                 } catch (IOException ex) {
                     ex.printStackTrace();
                 }

@@ -82,7 +82,7 @@ public class OrderActivity extends DrawerActivity {
     int discount = price - payPrice;
     // Tax is charged on the discounted amount and always rounded up. Example: payPrice 960 at
     // taxPercent 9 gives 86.4, shown as 87.
-    int tax = (int) Math.ceil(payPrice * MyApp.taxPercent / 100f);
+    int tax = (int) Math.ceil(payPrice * MyApp.tax / 100f);
 
     ArrayList<AddressView> addressViews = new ArrayList<>();
     for (Manager.Store store : MyApp.manager.List_Store) {
@@ -104,7 +104,7 @@ public class OrderActivity extends DrawerActivity {
       discountText.setText(String.format("%,d", discount) + " تومان");
     else discountGroup.setVisibility(View.GONE);
 
-    taxText.setText("% " + MyApp.taxPercent);
+    taxText.setText("% " + MyApp.tax);
     taxPriceText.setText(String.format("%,d", tax) + " تومان");
     // This must run after transportationCost is set above, or the final amount leaves out
     // delivery.
@@ -112,7 +112,7 @@ public class OrderActivity extends DrawerActivity {
 
     // Without online payment, POS is forced, the ZarinPal row is hidden and neither row gets a
     // click listener.
-    if (MyApp.onlinePaymentEnabled) {
+    if (MyApp.onlinePayment) {
       zarinPalGroup.setOnClickListener(new OrderSelectFirstPayClickListener(this));
       posGroup.setOnClickListener(new OrderSelectSecondPayClickListener(this));
     } else {
@@ -134,6 +134,6 @@ public class OrderActivity extends DrawerActivity {
   }
 
   public static void showDialogOnUi(OrderActivity view, SweetAlertDialog dialog) {
-    MyApp.handler.post(new OrderFailureDialogRunnable(view, dialog));
+    MyApp.mainHandler.post(new OrderFailureDialogRunnable(view, dialog));
   }
 }

@@ -173,7 +173,7 @@ public class ProductDetailsActivity extends DrawerActivity {
     productImage.setVisibility(View.INVISIBLE);
 
     oldPriceText.setPaintFlags(oldPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-    Typeface typeface = Typeface.createFromAsset(MyApp.context.getAssets(), "fonts/IRANSansMobile.ttf");
+    Typeface typeface = Typeface.createFromAsset(MyApp.appContext.getAssets(), "fonts/IRANSansMobile.ttf");
 
     nameText.setTypeface(typeface);
     saeText.setTypeface(typeface);
@@ -205,12 +205,12 @@ public class ProductDetailsActivity extends DrawerActivity {
     // never succeeds.
     priceText.setText("ناموجود");
     addToCartButton.setEnabled(false);
-    ViewUtils.setTextColor(MyApp.context, R.color.colorBlack, priceText);
+    ViewUtils.setTextColor(MyApp.appContext, R.color.colorBlack, priceText);
     oldPriceText.setVisibility(View.INVISIBLE);
     discountText.setVisibility(View.INVISIBLE);
 
     // The like image is disabled while the animation plays so it can't be tapped again
-    // mid-animation. At the end the heart icon follows ViewUtils.isLiked.
+    // mid-animation. At the end the heart icon follows ViewUtils.isTagTrue.
     likeAnimation.addAnimatorListener(new Animator.AnimatorListener() {
       @Override public void onAnimationStart(Animator animation) {
         likeImage.setEnabled(false);
@@ -220,7 +220,7 @@ public class ProductDetailsActivity extends DrawerActivity {
       public void onAnimationEnd(Animator animation) {
         likeImage.setEnabled(true);
         likeAnimation.setVisibility(View.INVISIBLE);
-        likeImage.setImageResource(ViewUtils.isLiked(likeImage) ?
+        likeImage.setImageResource(ViewUtils.isTagTrue(likeImage) ?
             R.drawable.ic_heart_solid : R.drawable.ic_heart_regular);
       }
       @Override public void onAnimationCancel(Animator animation) {
@@ -326,8 +326,8 @@ public class ProductDetailsActivity extends DrawerActivity {
                 break;
             }
             // Parsing happens on the callback thread. View updates are posted through
-            // MyApp.handler.
-            MyApp.handler.post(new ProductDetailsUpdater(this));
+            // MyApp.mainHandler.
+            MyApp.mainHandler.post(new ProductDetailsUpdater(this));
           } catch (IOException e) {
             e.printStackTrace();
           }
@@ -345,7 +345,7 @@ public class ProductDetailsActivity extends DrawerActivity {
     productImage.setVisibility(View.VISIBLE);
     // The cache is keyed by file name only. For example, "a/x.jpg" and "b/x.jpg" both resolve to
     // imagePath plus "x.jpg".
-    final File imageFile = new File(MyApp.imagePath + (new File(IMAGE_URL)).getName());
+    final File imageFile = new File(MyApp.imageDirectory + (new File(IMAGE_URL)).getName());
     if (imageFile.exists()) {
       productImage.setImageURI(Uri.fromFile(imageFile));
     } else {
@@ -354,15 +354,15 @@ public class ProductDetailsActivity extends DrawerActivity {
       if (!MyApp.downloadingImages.contains(IMAGE_URL)) {
         MyApp.downloadingImages.add(IMAGE_URL);
         FileDownloader downloader = new FileDownloader(
-            ViewUtils.encodeUrl(ViewUtils.concat(mainUrl, IMAGE_URL)),
-            ViewUtils.joinPath(new StringBuilder(), MyApp.imagePath, IMAGE_URL),
+            ViewUtils.buildRequest(ViewUtils.concat(mainUrl, IMAGE_URL)),
+            ViewUtils.joinPath(new StringBuilder(), MyApp.imageDirectory, IMAGE_URL),
             new DownloadListener() {
               @Override
               public void onSuccess(String path) {
                 // The URL is removed on success and on error alike, so a failed image can be
                 // requested again later.
                 MyApp.downloadingImages.remove(IMAGE_URL);
-                MyApp.handler.post(new ProductImageSetTask(this, imageFile));
+                MyApp.mainHandler.post(new ProductImageSetTask(this, imageFile));
               }
 
               @Override

@@ -69,7 +69,7 @@ public class ProductListActivity extends DrawerActivity {
 
     /**
      * Requests the list for productType. The callbacks run off the UI thread, so every result,
-     * success or failure, is posted to MyApp.handler.
+     * success or failure, is posted to MyApp.mainHandler.
      */
     public final void loadProducts() {
         preloader = findViewById(R.id.preloader);
@@ -89,7 +89,7 @@ public class ProductListActivity extends DrawerActivity {
             @Override
             public void onFailure(l.d_2 c, IOException e) {
                 e.printStackTrace();
-                MyApp.handler.post(new ServerErrorDialogTask(ProductListActivity.this));
+                MyApp.mainHandler.post(new ServerErrorDialogTask(ProductListActivity.this));
             }
 
             @Override
@@ -102,10 +102,10 @@ public class ProductListActivity extends DrawerActivity {
                     new JSONArray(res);
                     // The raw string is passed on, and the parse above serves only as a check.
                     // Here this is the callback instance, not the activity.
-                    MyApp.handler.post(new ProductListLoadTask(this, res));
+                    MyApp.mainHandler.post(new ProductListLoadTask(this, res));
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
-                    MyApp.handler.post(new ServerErrorDialogTask(ProductListActivity.this));
+                    MyApp.mainHandler.post(new ServerErrorDialogTask(ProductListActivity.this));
                 }
             }
         });
@@ -158,39 +158,39 @@ public class ProductListActivity extends DrawerActivity {
         switch (productType.ordinal()) {
             case 0:
                 // sort the full list as well as the adapter's items
-                Collections.sort(MyApp.oilEngines, OilEngine.getComparator(type));
+                Collections.sort(MyApp.oilEngineList, OilEngine.getComparator(type));
                 // Needs a non-null adapter that is an EngineAdapter, or the cast fails.
                 Collections.sort(((EngineAdapter) adapter).items, OilEngine.getComparator(type));
                 break;
             case 1:
-                Collections.sort(MyApp.oilHydraulics, OilHydraulic.getComparator(type));
+                Collections.sort(MyApp.oilHydraulicList, OilHydraulic.getComparator(type));
                 break;
             case 2:
-                Collections.sort(MyApp.oilGears, OilGear.getComparator(type));
+                Collections.sort(MyApp.oilGearList, OilGear.getComparator(type));
                 break;
             case 3:
-                Collections.sort(MyApp.oilBrakes, OilBrake.getComparator(type));
+                Collections.sort(MyApp.oilBrakeList, OilBrake.getComparator(type));
                 break;
             case 4:
-                Collections.sort(MyApp.greases, Grace.getComparator(type));
+                Collections.sort(MyApp.oilGreaseList, Grace.getComparator(type));
                 break;
             case 5:
-                Collections.sort(MyApp.supplements, Supplement.getComparator(type));
+                Collections.sort(MyApp.supplementList, Supplement.getComparator(type));
                 break;
             case 6:
-                Collections.sort(MyApp.engineFilters, Filter.getComparator(type));
+                Collections.sort(MyApp.filterAirConditionList, Filter.getComparator(type));
                 break;
             case 7:
-                Collections.sort(MyApp.airFilters, Filter.getComparator(type));
+                Collections.sort(MyApp.filterAirList, Filter.getComparator(type));
                 break;
             case 8:
-                Collections.sort(MyApp.fuelFilters, Filter.getComparator(type));
+                Collections.sort(MyApp.filterFuelList, Filter.getComparator(type));
                 break;
             case 9:
-                Collections.sort(MyApp.coolantFilters, Filter.getComparator(type));
+                Collections.sort(MyApp.filterOilList, Filter.getComparator(type));
                 break;
             case 10:
-                Collections.sort(MyApp.promotions, Promotion.getComparator(type));
+                Collections.sort(MyApp.promotionList, Promotion.getComparator(type));
                 break;
             default:
                 break;

@@ -40,11 +40,11 @@ public class RegisterActivity extends DrawerActivity {
     public SweetAlertDialog progressDialog;
 
     /**
-     * Posts through MyApp.handler instead of showing the alert directly, so it can be called from
+     * Posts through MyApp.mainHandler instead of showing the alert directly, so it can be called from
      * a network callback.
      */
     public static void notifyResult(RegisterActivity activity, boolean accept) {
-        MyApp.handler.post(new RegisterErrorAlert(activity , accept));
+        MyApp.mainHandler.post(new RegisterErrorAlert(activity , accept));
     }
 
     @Override
@@ -104,7 +104,7 @@ public class RegisterActivity extends DrawerActivity {
         });
 
         // Posted rather than run inline, so the restore happens after onCreate has returned.
-        MyApp.handler.post(new RestoreSpinnerPositionRunnable(this));
+        MyApp.mainHandler.post(new RestoreSpinnerPositionRunnable(this));
 
         // -- ui events
         mobileEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});

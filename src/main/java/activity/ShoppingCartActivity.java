@@ -20,7 +20,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.leinardi.android.speeddial.SpeedDialView;
 
-import util.ViewUtils;
+import app.util.ViewUtils;
 import e.e.a.a.d_2;
 
 import ir.oilca.app.MyApp;
@@ -103,7 +103,7 @@ public class ShoppingCartActivity extends DrawerActivity {
         // form body with the single field manager_id
         ArrayList<String> names = new ArrayList<>();
         ArrayList<String> values = new ArrayList<>();
-        String managerId = ViewUtils.concat(new StringBuilder(), MyApp.session.managerId, "");
+        String managerId = ViewUtils.concat(new StringBuilder(), MyApp.session.Manager_Id, "");
         // Throws before any request is built, since the form body cannot hold a null value.
         if (managerId == null) {
             throw new NullPointerException("value == null");
@@ -116,7 +116,7 @@ public class ShoppingCartActivity extends DrawerActivity {
         ViewUtils.setUrl(new StringBuilder(), "/api_v1/", "Shopping/CartList", requestBuilder);
         // The manager id is sent twice, as the form field and as the Manager_Id header, along with
         // the token header.
-        ViewUtils.appendHeader(ViewUtils.addHeader(requestBuilder, "token", MyApp.session.token), MyApp.session.managerId, "", requestBuilder, "Manager_Id");
+        ViewUtils.appendHeader(ViewUtils.addHeader(requestBuilder, "token", MyApp.session.authKey), MyApp.session.Manager_Id, "", requestBuilder, "Manager_Id");
 
         FirebasePerfOkHttpClient.enqueue(ViewUtils.newCall(requestBuilder, "POST", formBody, client), new l.e_2() {
             @Override
@@ -134,7 +134,7 @@ public class ShoppingCartActivity extends DrawerActivity {
                     // work is posted.
                     MyApp.manager.List_ShoppingCart = MyApp.jsonParser.c(res, new e.d.c.f0.a_2<List<Manager.ShoppingCart>>() {
                     }.b);
-                    MyApp.handler.post(new Runnable() {
+                    MyApp.mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
 

@@ -56,21 +56,21 @@ public class SplashActivity extends DrawerActivity
         SharedPreferences config = getSharedPreferences("REGISTER_STATE", MODE_PRIVATE);
         // Falls back to an empty subdomain when none has been saved.
         MyApp.subDomain = config.getString("SubDomain", "");
-        MyApp.appState.initialize();
+        MyApp.session.load();
 
         // The in-flight download set and every cache start empty each time this screen is created,
         // so lists re-check disk and may start downloads again.
         MyApp.downloadingImages.clear();
-        MyApp.firstCache.clear();
-        MyApp.secondCache.clear();
-        MyApp.thirdCache.clear();
-        MyApp.fourthCache.clear();
-        MyApp.fifthCache.clear();
-        MyApp.sixthCache.clear();
-        MyApp.seventhCache.clear();
-        MyApp.eighthCache.clear();
-        MyApp.ninthCache.clear();
-        MyApp.tenthCache.clear();
+        MyApp.oilEngineList.clear();
+        MyApp.oilHydraulicList.clear();
+        MyApp.oilGearList.clear();
+        MyApp.oilBrakeList.clear();
+        MyApp.oilGreaseList.clear();
+        MyApp.supplementList.clear();
+        MyApp.filterAirConditionList.clear();
+        MyApp.filterAirList.clear();
+        MyApp.filterFuelList.clear();
+        MyApp.filterOilList.clear();
 
         logoImage = findViewById(R.id.ss_imgCenterLogo);
 
@@ -105,7 +105,7 @@ public class SplashActivity extends DrawerActivity
     public final void downloadData()
     {
         // پوشه ذخیره سازی
-        File directory = new File(MyApp.storagePath);
+        File directory = new File(MyApp.imageDirectory);
         // The result is ignored, so a folder that already exists is fine.
         directory.mkdirs();
 
@@ -124,7 +124,7 @@ public class SplashActivity extends DrawerActivity
         }
         backPressed = true;
         Toast.makeText(SplashActivity.this, "برای خروج دوباره کلید بازگشت را لمس کنید.", Toast.LENGTH_SHORT).show();
-        MyApp.handler.postDelayed(new SplashFlagResetRunnable(this), 2000L);
+        MyApp.mainHandler.postDelayed(new SplashFlagResetRunnable(this), 2000L);
     }
 
     @Override

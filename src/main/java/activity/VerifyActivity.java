@@ -64,7 +64,7 @@ public class VerifyActivity extends DrawerActivity
             public void run()
             {
                 // Here this is the anonymous TimerTask, not the activity.
-                MyApp.handler.post(new VerifyCountdownRunnable(this, time));
+                MyApp.mainHandler.post(new VerifyCountdownRunnable(this, time));
             }
         }, 0, 1000L);
 
@@ -81,7 +81,7 @@ public class VerifyActivity extends DrawerActivity
      */
     public static void updateResendState(final VerifyActivity owner, final boolean wait)
     {
-        MyApp.handler.post(new VerifyResultRunnable(owner, wait));
+        MyApp.mainHandler.post(new VerifyResultRunnable(owner, wait));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.core;
 
-import helper.RequestHelper;
+import app.util.ViewUtils;
 
 import ir.oilca.app.MyApp;
 
@@ -26,9 +26,9 @@ public class ApiRequestFactory {
         values.add(s.c(fcmId, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
         p body = new p(names, values);
         y.a_2 req = new y.a_2();
-        RequestHelper.setUrl(new StringBuilder(), "/api_v1/", "status/UpdateFCM", req);
-        RequestHelper.appendHeader(RequestHelper.withHeader(req, "token", MyApp.account.token),
-                MyApp.account.managerId, "", req, "Manager_Id");
+        ViewUtils.setUrl(new StringBuilder(), "/api_v1/", "status/UpdateFCM", req);
+        ViewUtils.appendHeader(ViewUtils.addHeader(req, "token", MyApp.session.authKey),
+                MyApp.session.Manager_Id, "", req, "Manager_Id");
         req.c("POST",body);
 
        return req.a();
@@ -48,8 +48,8 @@ public class ApiRequestFactory {
         }
         y.a_2 req = new y.a_2();
         req.d(MyApp.getBaseUrl() + "/api_v1/Product/"  + productType.name());
-        RequestHelper.appendHeader(RequestHelper.withHeader(req, "token", MyApp.account.token),
-                MyApp.account.managerId, "", req, "Manager_Id");
+        ViewUtils.appendHeader(ViewUtils.addHeader(req, "token", MyApp.session.authKey),
+                MyApp.session.Manager_Id, "", req, "Manager_Id");
         req.c("POST",body);
         return req.a();
     }

@@ -37,43 +37,43 @@ public class DrawerItemListener implements e.f.c.d_2.a_2 {
             } else if (drawerItem.l() == 400) {
                 intent = new Intent(MyApp.currentActivity, ProductListActivity.class);
                 intent.putExtra("ProductType", BaseProduct.ProductType.OilEngine);
-                intent.putExtra("Title", MyApp.productTitles[0]);
+                intent.putExtra("Title", MyApp.categoryNames[0]);
             } else if (drawerItem.l() == 401) {
                 intent = new Intent(MyApp.currentActivity, ProductListActivity.class);
                 intent.putExtra("ProductType", BaseProduct.ProductType.OilHydraulic);
-                intent.putExtra("Title", MyApp.productTitles[1]);
+                intent.putExtra("Title", MyApp.categoryNames[1]);
             } else if (drawerItem.l() == 402) {
                 intent = new Intent(MyApp.currentActivity, ProductListActivity.class);
                 intent.putExtra("ProductType", BaseProduct.ProductType.OilGear);
-                intent.putExtra("Title", MyApp.productTitles[2]);
+                intent.putExtra("Title", MyApp.categoryNames[2]);
             } else if (drawerItem.l() == 403) {
                 intent = new Intent(MyApp.currentActivity, ProductListActivity.class);
                 intent.putExtra("ProductType", BaseProduct.ProductType.OilBrake);
-                intent.putExtra("Title", MyApp.productTitles[3]);
+                intent.putExtra("Title", MyApp.categoryNames[3]);
             } else if (drawerItem.l() == 404) {
                 intent = new Intent(MyApp.currentActivity, ProductListActivity.class);
                 intent.putExtra("ProductType", BaseProduct.ProductType.Grace);
-                intent.putExtra("Title", MyApp.productTitles[4]);
+                intent.putExtra("Title", MyApp.categoryNames[4]);
             } else if (drawerItem.l() == 405) {
                 intent = new Intent(MyApp.currentActivity, ProductListActivity.class);
                 intent.putExtra("ProductType", BaseProduct.ProductType.Supplement);
-                intent.putExtra("Title", MyApp.productTitles[5]);
+                intent.putExtra("Title", MyApp.categoryNames[5]);
             } else if (drawerItem.l() == 406) {
                 intent = new Intent(MyApp.currentActivity, ProductListActivity.class);
                 intent.putExtra("ProductType", BaseProduct.ProductType.FilterOil);
-                intent.putExtra("Title", MyApp.productTitles[6]);
+                intent.putExtra("Title", MyApp.categoryNames[6]);
             } else if (drawerItem.l() == 407) {
                 intent = new Intent(MyApp.currentActivity, ProductListActivity.class);
                 intent.putExtra("ProductType", BaseProduct.ProductType.FilterAir);
-                intent.putExtra("Title", MyApp.productTitles[7]);
+                intent.putExtra("Title", MyApp.categoryNames[7]);
             } else if (drawerItem.l() == 408) {
                 intent = new Intent(MyApp.currentActivity, ProductListActivity.class);
                 intent.putExtra("ProductType", BaseProduct.ProductType.FilterCabin);
-                intent.putExtra("Title", MyApp.productTitles[8]);
+                intent.putExtra("Title", MyApp.categoryNames[8]);
             } else if (drawerItem.l() == 409) {
                 intent = new Intent(MyApp.currentActivity, ProductListActivity.class);
                 intent.putExtra("ProductType", BaseProduct.ProductType.FilterGas);
-                intent.putExtra("Title", MyApp.productTitles[9]);
+                intent.putExtra("Title", MyApp.categoryNames[9]);
             } else if (drawerItem.l() == 502) {
                 if (!(MyApp.currentActivity instanceof BuySludgeActivity))
                     intent = new Intent(MyApp.currentActivity, BuySludgeActivity.class);

@@ -179,14 +179,14 @@ public class BrakeAdapter extends RecyclerView.Adapter<BrakeAdapter.BrakeViewHol
             // Discount of 0 keeps them hidden.
             if (brake.Discount > 0) {
                 ViewUtils.setFormattedText("%,d", new Object[]{brake.Price}, new StringBuilder(), " تومان", holder.oldPrice);
-                ViewUtils.appendAndSetText(ViewUtils.newBuilder("%"), brake.Discount, holder.discount);
+                ViewUtils.appendNumberAndShow(ViewUtils.newBuilder("%"), brake.Discount, holder.discount);
 
                 holder.oldPrice.setVisibility(View.VISIBLE);
                 holder.discount.setVisibility(View.VISIBLE);
             }
         }
 
-        String filename = ViewUtils.appendFileName(new File(brake.Image), new StringBuilder().append(MyApp.imageDir));
+        String filename = ViewUtils.appendFileName(new File(brake.Image), new StringBuilder().append(MyApp.imageDirectory));
 
         // Show the cached image, otherwise start a single download for it
         File f = new File(filename);
@@ -194,13 +194,13 @@ public class BrakeAdapter extends RecyclerView.Adapter<BrakeAdapter.BrakeViewHol
             holder.image.setImageURI(Uri.fromFile(f));
         else {
             holder.image.setImageResource(R.drawable.watermark);
-            String newFileName = MyApp.imageDir + brake.Image;
+            String newFileName = MyApp.imageDirectory + brake.Image;
             // The name is marked before the download starts, so a rebind of the same image does
             // not start a second one. The callback unmarks it. Paths that do not resolve inside
             // imageDir are never fetched, and the watermark stays.
-            if (!MyApp.downloadingImages.contains(brake.Image) && isInsideDir(String.valueOf(MyApp.imageDir), newFileName)) {
+            if (!MyApp.downloadingImages.contains(brake.Image) && isInsideDir(String.valueOf(MyApp.imageDirectory), newFileName)) {
                 MyApp.downloadingImages.add(brake.Image);
-                ImageRequest request = ViewUtils.buildRequest(MyApp.brakeImageUrl + brake.Image);
+                ImageRequest request = ViewUtils.buildRequest(MyApp.oilBrakeImageUrl + brake.Image);
                 DownloadListener callback = new BrakeImageCallback(this, brake);
                 new FileDownloader(request, newFileName, callback).start();
             }

@@ -8,7 +8,7 @@ import net.zendezo.DownloadListener;
 
 /**
  * Both outcomes clear the brake image's in-flight mark so a later bind can retry. Success also
- * posts a refresh through MyApp.handler instead of running it on the callback's thread.
+ * posts a refresh through MyApp.mainHandler instead of running it on the callback's thread.
  */
 public class BrakeImageCallback implements DownloadListener {
     public final BrakeAdapter adapter;
@@ -33,7 +33,7 @@ public class BrakeImageCallback implements DownloadListener {
     @Override
     public void onSuccess(String path) {
         MyApp.downloadingImages.remove(brake.Image);
-        MyApp.handler.post(new Runnable() {
+        MyApp.mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 adapter.a.b();

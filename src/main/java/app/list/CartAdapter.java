@@ -36,7 +36,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = MyApp.G.inflate(R.layout.list_item_shopping_cart, parent, false);
+        View v = MyApp.inflater.inflate(R.layout.list_item_shopping_cart, parent, false);
         return new CartViewHolder(v);
     }
 
@@ -60,10 +60,10 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             // Packing must not be null, since equals is called on it. An empty Packing leaves the
             // label value empty instead of a bare "هر ".
-            ViewUtils.setLabelValue(ViewUtils.newBuilder("قیمت "), item.Packing.equals("") ? "" : ViewUtils.newBuilder("هر ").append(item.Packing).toString(), cartViewHolder.unitTitle);
+            ViewUtils.appendAndShow(ViewUtils.newBuilder("قیمت "), item.Packing.equals("") ? "" : ViewUtils.newBuilder("هر ").append(item.Packing).toString(), cartViewHolder.unitTitle);
             ViewUtils.setFormattedText("%,d", new Object[]{ item.Price }, new StringBuilder(), " تومان", cartViewHolder.unitPrice);
 
-            ViewUtils.setLabelValue(new StringBuilder().append(item.CountOnPack).append(" "), item.Packing, cartViewHolder.countOnPack);
+            ViewUtils.appendAndShow(new StringBuilder().append(item.CountOnPack).append(" "), item.Packing, cartViewHolder.countOnPack);
 
 
             cartViewHolder.needUpdateText.setVisibility(View.GONE);
@@ -77,15 +77,15 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Single-unit items are counted in their own Packing.
             if (item.CountOnPack > 1) {
                 cartViewHolder.unitPriceGroup.setVisibility(View.VISIBLE);
-                ViewUtils.setLabelValue(new StringBuilder().append(item.Count), " کارتن", cartViewHolder.orderUnit);
+                ViewUtils.appendAndShow(new StringBuilder().append(item.Count), " کارتن", cartViewHolder.orderUnit);
             } else {
                 cartViewHolder.unitPriceGroup.setVisibility(View.GONE);
-                ViewUtils.setLabelValue(new StringBuilder().append(item.Count).append(" "), item.Packing, cartViewHolder.orderUnit);
+                ViewUtils.appendAndShow(new StringBuilder().append(item.Count).append(" "), item.Packing, cartViewHolder.orderUnit);
             }
             if (item.Discount > 0) {
                 cartViewHolder.discountGroup.setVisibility(View.VISIBLE);
 
-                ViewUtils.setNumberText(ViewUtils.newBuilder("- تخفیف "), item.Discount, " %", cartViewHolder.discountPercent);
+                ViewUtils.setTextWithSuffix(ViewUtils.newBuilder("- تخفیف "), item.Discount, " %", cartViewHolder.discountPercent);
                 // Integer division drops fractions, e.g. 144,000 × 10 / 100 = 14,400, and 999 × 3
                 // / 100 = 29.
                 ViewUtils.setFormattedText("%,d", new Object[]{ ((item.Price * item.CountOnPack * item.Count) * item.Discount / 100) }, new StringBuilder(), " تومان", cartViewHolder.discountPrice);
@@ -103,21 +103,21 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             cartViewHolder.priceGroup.setVisibility(View.GONE);
         }
 
-        // The cache path is resolved from the Image name against MyApp.K. An existing file is
+        // The cache path is resolved from the Image name against MyApp.imageDirectory. An existing file is
         // shown directly and no download starts.
-        File existingImage = new File(ViewUtils.resolveCachedPath(new File(item.Image), new StringBuilder().append(MyApp.K)));
+        File existingImage = new File(ViewUtils.appendFileName(new File(item.Image), new StringBuilder().append(MyApp.imageDirectory)));
         if (existingImage.exists()) {
             cartViewHolder.image.setImageURI(Uri.fromFile(existingImage));
         } else {
             cartViewHolder.image.setImageResource(R.drawable.watermark);
-            // While the Image name is in MyApp.L no second download starts, so rebinding the same
+            // While the Image name is in MyApp.downloadingImages no second download starts, so rebinding the same
             // row does not repeat the request.
-            if (!MyApp.L.contains(item.Image)) {
-                MyApp.L.add(item.Image);
-                ImageRequest request = ViewUtils.buildRequest(MyApp.p + item.Image);
-                // Saved under MyApp.K plus the Image name, the same base the existence check
+            if (!MyApp.downloadingImages.contains(item.Image)) {
+                MyApp.downloadingImages.add(item.Image);
+                ImageRequest request = ViewUtils.buildRequest(MyApp.oilEngineImageUrl + item.Image);
+                // Saved under MyApp.imageDirectory plus the Image name, the same base the existence check
                 // resolves against.
-                String saveTo = MyApp.K + item.Image;
+                String saveTo = MyApp.imageDirectory + item.Image;
                 DownloadListener callback = new CartDownloadListener(this, item);
 
                 new FileDownloader(request, saveTo, callback).start();

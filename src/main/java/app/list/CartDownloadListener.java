@@ -30,7 +30,7 @@ public class CartDownloadListener implements DownloadListener
     public void onSuccess(String path)
     {
         MyApp.downloadingImages.remove(cart.Image);
-        MyApp.handler.post(new Runnable()
+        MyApp.mainHandler.post(new Runnable()
         {
             @Override
             public void run()

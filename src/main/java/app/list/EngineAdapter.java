@@ -180,14 +180,14 @@ public class EngineAdapter extends RecyclerView.Adapter<EngineAdapter.EngineView
             // Discount of 0 keeps them hidden.
             if (engine.Discount > 0) {
                 ViewUtils.setFormattedText("%,d", new Object[]{engine.Price}, new StringBuilder(), " تومان", holder.oldPrice);
-                ViewUtils.appendAndSetText(ViewUtils.newBuilder("%"), engine.Discount, holder.discount);
+                ViewUtils.appendNumberAndShow(ViewUtils.newBuilder("%"), engine.Discount, holder.discount);
 
                 holder.oldPrice.setVisibility(View.VISIBLE);
                 holder.discount.setVisibility(View.VISIBLE);
             }
         }
 
-        String filename = ViewUtils.appendFileName(new File(engine.Image), new StringBuilder().append(MyApp.imageDir));
+        String filename = ViewUtils.appendFileName(new File(engine.Image), new StringBuilder().append(MyApp.imageDirectory));
 
         // Show the cached image, otherwise start a single download for it
         File f = new File(filename);
@@ -195,13 +195,13 @@ public class EngineAdapter extends RecyclerView.Adapter<EngineAdapter.EngineView
             holder.image.setImageURI(Uri.fromFile(f));
         else {
             holder.image.setImageResource(R.drawable.watermark);
-            String newFileName = MyApp.imageDir + engine.Image;
+            String newFileName = MyApp.imageDirectory + engine.Image;
             // The name is marked before the download starts, so a rebind of the same image does
             // not start a second one. EngineImageCallback unmarks it. Paths that do not resolve
             // inside imageDir are never fetched.
-            if (!MyApp.downloadingImages.contains(engine.Image) && isInsideDir(String.valueOf(MyApp.imageDir), newFileName)) {
+            if (!MyApp.downloadingImages.contains(engine.Image) && isInsideDir(String.valueOf(MyApp.imageDirectory), newFileName)) {
                 MyApp.downloadingImages.add(engine.Image);
-                ImageRequest request = ViewUtils.buildRequest(MyApp.engineImageUrl + engine.Image);
+                ImageRequest request = ViewUtils.buildRequest(MyApp.oilEngineImageUrl + engine.Image);
                 DownloadListener callback = new EngineImageCallback(this, engine);
                 new FileDownloader(request, newFileName, callback).start();
             }

@@ -8,7 +8,7 @@ import net.zendezo.DownloadListener;
 
 /**
  * Both outcomes clear the engine image's in-flight mark so a later bind can retry. Success also
- * posts a refresh through MyApp.handler instead of running it on the callback's thread.
+ * posts a refresh through MyApp.mainHandler instead of running it on the callback's thread.
  */
 public class EngineImageCallback implements DownloadListener {
     public final EngineAdapter adapter;
@@ -33,7 +33,7 @@ public class EngineImageCallback implements DownloadListener {
     @Override
     public void onSuccess(String httpsImage) {
         MyApp.downloadingImages.remove(engine.Image);
-        MyApp.handler.post(new Runnable() {
+        MyApp.mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 adapter.a.b();

@@ -39,7 +39,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = MyApp.G.inflate(R.layout.list_item_favorite_product, parent, false);
+        View v = MyApp.inflater.inflate(R.layout.list_item_favorite_product, parent, false);
         return new FavoriteViewHolder(v);
     }
 
@@ -51,21 +51,21 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         FavoriteProduct product = products.get(position);
         BaseProduct.ProductType productType = null;
         String base_image_url = "";
-        // ProductType_Id picks both the type and the image base, and ids 71–74 share MyApp.v. Any
+        // ProductType_Id picks both the type and the image base, and ids 71–74 share MyApp.filterImageUrl. Any
         // other id, e.g. 7, leaves the type null and the base empty, so the image is requested by
         // bare Image name.
         switch (product.ProductType_Id) {
-            case 1: productType = BaseProduct.ProductType.OilEngine; base_image_url = MyApp.p; break;
-            case 2: productType = BaseProduct.ProductType.OilHydraulic; base_image_url = MyApp.q; break;
-            case 3: productType = BaseProduct.ProductType.OilGear; base_image_url = MyApp.r; break;
-            case 4: productType = BaseProduct.ProductType.OilBrake; base_image_url = MyApp.t; break;
-            case 5: productType = BaseProduct.ProductType.Grace; base_image_url = MyApp.s; break;
-            case 6: productType = BaseProduct.ProductType.Supplement; base_image_url = MyApp.u; break;
-            case 8: productType = BaseProduct.ProductType.Promotion; base_image_url = MyApp.x; break;
-            case 71: productType = BaseProduct.ProductType.FilterOil; base_image_url = MyApp.v; break;
-            case 72: productType = BaseProduct.ProductType.FilterAir; base_image_url = MyApp.v; break;
-            case 73: productType = BaseProduct.ProductType.FilterCabin; base_image_url = MyApp.v; break;
-            case 74: productType = BaseProduct.ProductType.FilterGas; base_image_url = MyApp.v; break;
+            case 1: productType = BaseProduct.ProductType.OilEngine; base_image_url = MyApp.oilEngineImageUrl; break;
+            case 2: productType = BaseProduct.ProductType.OilHydraulic; base_image_url = MyApp.oilHydraulicImageUrl; break;
+            case 3: productType = BaseProduct.ProductType.OilGear; base_image_url = MyApp.oilGearImageUrl; break;
+            case 4: productType = BaseProduct.ProductType.OilBrake; base_image_url = MyApp.oilBrakeImageUrl; break;
+            case 5: productType = BaseProduct.ProductType.Grace; base_image_url = MyApp.graceImageUrl; break;
+            case 6: productType = BaseProduct.ProductType.Supplement; base_image_url = MyApp.supplementImageUrl; break;
+            case 8: productType = BaseProduct.ProductType.Promotion; base_image_url = MyApp.promotionImageUrl; break;
+            case 71: productType = BaseProduct.ProductType.FilterOil; base_image_url = MyApp.filterImageUrl; break;
+            case 72: productType = BaseProduct.ProductType.FilterAir; base_image_url = MyApp.filterImageUrl; break;
+            case 73: productType = BaseProduct.ProductType.FilterCabin; base_image_url = MyApp.filterImageUrl; break;
+            case 74: productType = BaseProduct.ProductType.FilterGas; base_image_url = MyApp.filterImageUrl; break;
         }
 
         oilTypeHolder.root.setOnClickListener(new FavoriteClickListener(product, productType));
@@ -74,14 +74,14 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // These are the defaults for an unavailable item. INVISIBLE rather than GONE keeps the row
         // layout from shifting.
         oilTypeHolder.price.setText("ناموجود");
-        ViewUtils.setColorRes(MyApp.F, R.color.colorBlack, oilTypeHolder.price);
+        ViewUtils.setTextColor(MyApp.appContext, R.color.colorBlack, oilTypeHolder.price);
         oilTypeHolder.oldPrice.setVisibility(View.INVISIBLE);
         oilTypeHolder.discount.setVisibility(View.INVISIBLE);
         // Available items show NewPrice in green. With a discount, the original Price is shown
         // struck through, e.g. Price 50,000 and Discount 20 give "50,000 تومان" and "%20".
         // NewPrice is taken as given, not computed here.
         if (product.IsAvailable) {
-            ViewUtils.setColorRes(MyApp.F, R.color.md_green_800, oilTypeHolder.price);
+            ViewUtils.setTextColor(MyApp.appContext, R.color.md_green_800, oilTypeHolder.price);
             ViewUtils.setFormattedText("%,d", new Object[]{ product.NewPrice }, new StringBuilder(), " تومان", oilTypeHolder.price);
 
             if(product.Discount > 0){
@@ -97,18 +97,18 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // A plain tap goes to DeleteHintClickListener, and removal needs a long press.
         oilTypeHolder.deleteButton.setOnClickListener(new DeleteHintClickListener(this));
 
-        File existingImage = new File(ViewUtils.resolveCachedPath(new File(product.Image), new StringBuilder().append(MyApp.K)));
+        File existingImage = new File(ViewUtils.appendFileName(new File(product.Image), new StringBuilder().append(MyApp.imageDirectory)));
         if (existingImage.exists()) {
             oilTypeHolder.image.setImageURI(Uri.fromFile(existingImage));
         } else {
             oilTypeHolder.image.setImageResource(R.drawable.watermark);
-            // An Image name already in MyApp.L starts no second download. FavoriteImageCallback
+            // An Image name already in MyApp.downloadingImages starts no second download. FavoriteImageCallback
             // removes it once the download ends either way.
-            if (!MyApp.L.contains(product.Image)) {
-                MyApp.L.add(product.Image);
+            if (!MyApp.downloadingImages.contains(product.Image)) {
+                MyApp.downloadingImages.add(product.Image);
                 ImageRequest request = ViewUtils.buildRequest(ViewUtils.newBuilder(base_image_url).append(product.Image).toString());
 
-                String saveTo = MyApp.K + product.Image;
+                String saveTo = MyApp.imageDirectory + product.Image;
                 DownloadListener callback = new FavoriteImageCallback(this, product);
 
                 new FileDownloader(request, saveTo, callback).start();

@@ -22,15 +22,15 @@ public class FavoriteImageCallback implements DownloadListener {
 
     @Override
     public void onSuccess(String filePath) {
-        // Dropped from MyApp.L on success and on error alike, so a later bind can request the
+        // Dropped from MyApp.downloadingImages on success and on error alike, so a later bind can request the
         // image again. Success also posts ReloadTask.
-        MyApp.L.remove(this.product.Image);
+        MyApp.downloadingImages.remove(this.product.Image);
 
-        MyApp.H.post(new ReloadTask(this));
+        MyApp.mainHandler.post(new ReloadTask(this));
     }
 
     @Override
     public void onError(Exception e) {
-        MyApp.L.remove(this.product.Image);
+        MyApp.downloadingImages.remove(this.product.Image);
     }
 }

@@ -22,7 +22,7 @@ public final class FavoriteLongClickListener implements View.OnLongClickListener
         // The favorite is removed from storage right away. Only the list update is posted.
         new BaseProduct().removeFavorite(type, item.Product_Id);
 
-        MyApp.H.post(new RemoveFavoriteTask(adapter, position, item));
+        MyApp.mainHandler.post(new RemoveFavoriteTask(adapter, position, item));
 
         // Returning false leaves the long press unconsumed, so on release the tap also reaches the
         // delete button's click listener.

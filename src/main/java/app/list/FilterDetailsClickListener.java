@@ -19,11 +19,11 @@ public final class FilterDetailsClickListener implements View.OnClickListener {
         Filter item = this.filter;
         // The product is passed as item.Id under "id". The type is read from the adapter at click
         // time, not fixed when the row was bound.
-        Intent intent = new Intent(MyApp.E, ProductDetailsActivity.class);
+        Intent intent = new Intent(MyApp.currentActivity, ProductDetailsActivity.class);
         intent.putExtra("id", item.Id);
         intent.putExtra("ProductType", adapter.productType);
 
-        MyApp.E.startActivity(intent);
+        MyApp.currentActivity.startActivity(intent);
     }
 
     public FilterDetailsClickListener(FilterListAdapter adapter, Filter item) {

@@ -21,7 +21,7 @@ public final class FilterFavoriteClickListener implements View.OnClickListener {
         holder.likeAnimation.setVisibility(View.VISIBLE);
         // The current state is read from likeImage. The tag is rewritten after the toggle so it
         // matches IsFavorite.
-        if (ViewUtils.isSelected(holder.likeImage)) {
+        if (ViewUtils.isTagTrue(holder.likeImage)) {
             // Speed −1 plays the like animation backwards for an unlike, and speed 1 plays it
             // forwards for a like.
             holder.likeAnimation.setSpeed(-1);

@@ -25,9 +25,9 @@ public class FilterImageCallback implements DownloadListener {
     public void onSuccess(String filePath) {
         // Removed on success and on error, so a failed image can be requested again on a later
         // bind.
-        MyApp.L.remove(this.filter.Image);
+        MyApp.downloadingImages.remove(this.filter.Image);
 
-        MyApp.H.post(new Runnable() {
+        MyApp.mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 // No position is kept, so every row is rebound to pick up the downloaded file.
@@ -38,6 +38,6 @@ public class FilterImageCallback implements DownloadListener {
 
     @Override
     public void onError(Exception e) {
-        MyApp.L.remove(this.filter.Image);
+        MyApp.downloadingImages.remove(this.filter.Image);
     }
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.core.IoHtmlUtils;
-import app.ui.common.util.ViewUtils;
+import app.util.ViewUtils;
 import net.zendezo.FileDownloader;
 import net.jalvovia.ImageRequest;
 import ir.oilca.app.MyApp;
@@ -67,7 +67,7 @@ public class FilterListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // a download replaces it.
         holder.imageView.setImageResource(R.drawable.watermark);
         holder.nameText.setText(IoHtmlUtils.toSpanned(filter.FullName));
-        ViewUtils.setCountText(new StringBuilder(), filter.CountOnPack, "", holder.countOnPackText);
+        ViewUtils.setTextWithSuffix(new StringBuilder(), filter.CountOnPack, "", holder.countOnPackText);
 
         holder.likeAnimation.c();
         if (filter.IsFavorite)
@@ -76,7 +76,7 @@ public class FilterListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.likeImage.setImageResource(R.drawable.ic_heart_regular);
 
         // The tag must always match IsFavorite. The click listener and the animation-end handler
-        // read the heart state from this view through ViewUtils.isFavorite.
+        // read the heart state from this view through ViewUtils.isTagTrue.
         holder.likeImage.setTag(filter.IsFavorite);
 
         holder.likeImage.setOnClickListener(new FilterFavoriteClickListener(holder, filter));
@@ -84,23 +84,23 @@ public class FilterListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // The out-of-stock defaults are written on every bind. Without them a recycled row could
         // keep the previous item's green price or visible discount.
         holder.priceText.setText("ناموجود");
-        ViewUtils.setTextColorRes(MyApp.appContext, R.color.colorBlack, holder.priceText);
+        ViewUtils.setTextColor(MyApp.appContext, R.color.colorBlack, holder.priceText);
         holder.oldPriceText.setVisibility(View.INVISIBLE);
         holder.discountText.setVisibility(View.INVISIBLE);
 
         if (filter.IsAvailable) {
 
-            ViewUtils.setTextColorRes(MyApp.appContext, R.color.md_green_800, holder.priceText);
+            ViewUtils.setTextColor(MyApp.appContext, R.color.md_green_800, holder.priceText);
 
             // %,d needs an integral value and groups digits. For example, 125000 becomes 125,000
             // in an English locale, followed by the currency suffix.
-            ViewUtils.setFormattedPrice("%,d", new Object[]{filter.NewPrice}, new StringBuilder(), " تومان", holder.priceText);
+            ViewUtils.setFormattedText("%,d", new Object[]{filter.NewPrice}, new StringBuilder(), " تومان", holder.priceText);
 
             // The old price and percentage show only when the item is available and Discount is
             // above zero.
             if (filter.Discount > 0) {
-                ViewUtils.setFormattedPrice("%,d", new Object[]{filter.Price}, new StringBuilder(), " تومان", holder.oldPriceText);
-                ViewUtils.setPercentText(ViewUtils.toFormat("%"), filter.Discount, holder.discountText);
+                ViewUtils.setFormattedText("%,d", new Object[]{filter.Price}, new StringBuilder(), " تومان", holder.oldPriceText);
+                ViewUtils.appendNumberAndShow(ViewUtils.newBuilder("%"), filter.Discount, holder.discountText);
 
                 holder.oldPriceText.setVisibility(View.VISIBLE);
                 holder.discountText.setVisibility(View.VISIBLE);
@@ -114,7 +114,7 @@ public class FilterListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         String tempImageFile = MyApp.imageDirectory + filter.Image;
 
         // use the cached image if present, otherwise download it once
-        File x = new File(ViewUtils.resolveImagePath(new File(filter.Image), new StringBuilder().append(MyApp.imageDirectory)));
+        File x = new File(ViewUtils.appendFileName(new File(filter.Image), new StringBuilder().append(MyApp.imageDirectory)));
         if (x.exists()) {
             holder.imageView.setImageURI(Uri.fromFile(x));
         } else {
@@ -123,10 +123,10 @@ public class FilterListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // repeated binds or rows with the same image from starting parallel downloads. The
             // callback removes the key on both success and error, so a failed image is retried on
             // a later bind.
-            if (!MyApp.pendingDownloads.contains(filter.Image)) {
-                MyApp.pendingDownloads.add(filter.Image);
+            if (!MyApp.downloadingImages.contains(filter.Image)) {
+                MyApp.downloadingImages.add(filter.Image);
 
-                ImageRequest httpImageRequest = ViewUtils.createImageRequest(MyApp.filterBaseUrl + filter.Image);
+                ImageRequest httpImageRequest = ViewUtils.buildRequest(MyApp.filterImageUrl + filter.Image);
                 FileDownloader imageDownloader = new FileDownloader(httpImageRequest, tempImageFile,
                         new FilterImageCallback(this, filter));
                 imageDownloader.start();
@@ -199,7 +199,7 @@ public class FilterListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     // The heart is redrawn from the tag, so it shows the latest toggle even if the
                     // item changed during the animation.
-                    if (ViewUtils.isFavorite(likeImage)) {
+                    if (ViewUtils.isTagTrue(likeImage)) {
                         likeImage.setImageResource(R.drawable.ic_heart_solid);
                     } else
                         likeImage.setImageResource(R.drawable.ic_heart_regular);

@@ -22,7 +22,7 @@ import ir.oilca.app.MyApp;
 import ir.oilca.app.R;
 import net.zendezo.DownloadListener;
 import net.zendezo.FileDownloader;
-import util.ViewUtils;
+import app.util.ViewUtils;
 
 import java.io.File;
 import java.util.List;
@@ -158,21 +158,21 @@ public class GearAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         holder.priceText.setText("ناموجود");
         // Defaults are black text with old price and discount hidden. Only the IsAvailable branch
         // overrides them.
-        ViewUtils.setTextColorRes(MyApp.appContext, R.color.colorBlack, holder.priceText);
+        ViewUtils.setTextColor(MyApp.appContext, R.color.colorBlack, holder.priceText);
         holder.oldPriceText.setVisibility(View.INVISIBLE);
         holder.discountText.setVisibility(View.INVISIBLE);
 
         // If the product is available
         if (gear.IsAvailable) {
             // Show and format price information
-            ViewUtils.setTextColorRes(MyApp.appContext, R.color.md_green_800, holder.priceText);
+            ViewUtils.setTextColor(MyApp.appContext, R.color.md_green_800, holder.priceText);
             // %,d groups thousands, e.g. NewPrice 1250000 shows as 1,250,000 before the suffix.
             // NewPrice is the shown price.
             ViewUtils.setFormattedText("%,d", new Object[]{gear.NewPrice}, new StringBuilder(), " تومان", holder.priceText);
             // With Discount zero or below, the old price and discount stay hidden.
             if (gear.Discount > 0) {
                 ViewUtils.setFormattedText("%,d", new Object[]{gear.Price}, new StringBuilder(), " تومان", holder.oldPriceText);
-                ViewUtils.appendAndSetText(ViewUtils.newBuilder("%"), gear.Discount, holder.discountText);
+                ViewUtils.appendNumberAndShow(ViewUtils.newBuilder("%"), gear.Discount, holder.discountText);
 
                 // Show old price and discount
                 holder.oldPriceText.setVisibility(View.VISIBLE);
@@ -181,7 +181,7 @@ public class GearAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         // Check if this product image is available in the cache or not
-        File imgFile = new File(ViewUtils.appendFileName(new File(gear.Image), new StringBuilder().append(MyApp.imageDir)));
+        File imgFile = new File(ViewUtils.appendFileName(new File(gear.Image), new StringBuilder().append(MyApp.imageDirectory)));
         // This lookup and the download target imageDir + Image must name the same file, or a
         // finished download is never found.
         if (imgFile.exists()) holder.productImage.setImageURI(Uri.fromFile(imgFile));
@@ -194,8 +194,8 @@ public class GearAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (!MyApp.downloadingImages.contains(gear.Image)) {
                 MyApp.downloadingImages.add(gear.Image);
 
-                ImageRequest imageRequest = ViewUtils.buildRequest(MyApp.gearImageUrl + gear.Image);
-                String filePath = MyApp.imageDir + gear.Image;
+                ImageRequest imageRequest = ViewUtils.buildRequest(MyApp.oilGearImageUrl + gear.Image);
+                String filePath = MyApp.imageDirectory + gear.Image;
                 DownloadListener l = new GearImageCallback(this, gear);
 
                 // Start image download job

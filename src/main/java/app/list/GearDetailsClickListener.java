@@ -27,10 +27,10 @@ public final class GearDetailsClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         GearListAdapter adppter = adapter;
         OilGear gearId = gear;
-        Intent intent = new Intent(MyApp.activityContext, ProductDetailsActivity.class);
+        Intent intent = new Intent(MyApp.currentActivity, ProductDetailsActivity.class);
         intent.putExtra("id", gearId.Id);
         intent.putExtra("ProductType", adppter.productType);
-        MyApp.activityContext.startActivity(intent);
+        MyApp.currentActivity.startActivity(intent);
     }
 
 }

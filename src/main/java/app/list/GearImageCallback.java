@@ -8,7 +8,7 @@ import net.zendezo.DownloadListener;
 
 /**
  * Both outcomes clear the gear image's in-flight mark so a later bind can retry. Success also
- * posts a refresh through MyApp.handler instead of running it on the callback's thread.
+ * posts a refresh through MyApp.mainHandler instead of running it on the callback's thread.
  */
 public class GearImageCallback implements DownloadListener {
     public final GearListAdapter adapter;
@@ -33,7 +33,7 @@ public class GearImageCallback implements DownloadListener {
     @Override
     public void onSuccess(String httpsImage) {
         MyApp.downloadingImages.remove(gear.Image);
-        MyApp.handler.post(new Runnable() {
+        MyApp.mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 adapter.a.b();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import ir.oilca.app.R;
 
-import app.ui.common.util.ViewUtils;
+import app.util.ViewUtils;
 
 import model.entity.BaseProduct;
 import model.entity.Grace;
@@ -22,7 +22,7 @@ public final class GraceFavoriteClickListener implements View.OnClickListener {
         GraceListAdapter.GraceViewHolder holder = this.holder;
         Grace grace = this.grace;
         holder.likeAnimation.setVisibility(View.VISIBLE);
-        if (ViewUtils.isFavorite(holder.likeImage)) {
+        if (ViewUtils.isTagTrue(holder.likeImage)) {
             // Negative speed plays the like animation backwards when unliking. Liking plays it
             // forwards.
             holder.likeAnimation.setSpeed(-1.0f);

@@ -22,7 +22,7 @@ public class GraceImageCallback implements DownloadListener {
   @Override
   public void onError(Exception exception) {
     // Removing the key on error lets a later bind request the image again.
-    MyApp.pendingDownloads.remove(this.grace.Image);
+    MyApp.downloadingImages.remove(this.grace.Image);
   }
 
   @Override
@@ -31,7 +31,7 @@ public class GraceImageCallback implements DownloadListener {
 
   @Override
   public void onSuccess(String str) {
-    MyApp.pendingDownloads.remove(this.grace.Image);
+    MyApp.downloadingImages.remove(this.grace.Image);
         // Adapter notifications must run on the main thread, so the refresh is posted there
         // instead of being called directly.
         MyApp.mainHandler.post(new Runnable() {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.core.IoHtmlUtils;
-import app.ui.common.util.ViewUtils;
+import app.util.ViewUtils;
 import net.zendezo.FileDownloader;
 import net.jalvovia.ImageRequest;
 import ir.oilca.app.MyApp;
@@ -64,7 +64,7 @@ public class GraceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Clears a recycled holder's old image before the cached file or a download replaces it.
         holder.imageView.setImageResource(R.drawable.watermark);
         holder.nameText.setText(IoHtmlUtils.toSpanned(grace.FullName));
-        ViewUtils.setCountText(new StringBuilder(), grace.CountOnPack, "", holder.countOnPackText);
+        ViewUtils.setTextWithSuffix(new StringBuilder(), grace.CountOnPack, "", holder.countOnPackText);
 
         holder.likeAnimation.c();
         if (grace.IsFavorite)
@@ -73,7 +73,7 @@ public class GraceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.likeImage.setImageResource(R.drawable.ic_heart_regular);
 
         // The tag must match IsFavorite. GraceFavoriteClickListener and the animation-end handler
-        // read it through ViewUtils.isFavorite.
+        // read it through ViewUtils.isTagTrue.
         holder.likeImage.setTag(grace.IsFavorite);
 
         holder.likeImage.setOnClickListener(new GraceFavoriteClickListener(holder, grace));
@@ -81,23 +81,23 @@ public class GraceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The out-of-stock defaults are applied on every bind so a recycled row keeps nothing from
         // its previous item.
         holder.priceText.setText("ناموجود");
-        ViewUtils.setTextColorRes(MyApp.appContext, R.color.colorBlack, holder.priceText);
+        ViewUtils.setTextColor(MyApp.appContext, R.color.colorBlack, holder.priceText);
         holder.oldPriceText.setVisibility(View.INVISIBLE);
         holder.discountText.setVisibility(View.INVISIBLE);
 
         if (grace.IsAvailable) {
 
-            ViewUtils.setTextColorRes(MyApp.appContext, R.color.md_green_800, holder.priceText);
+            ViewUtils.setTextColor(MyApp.appContext, R.color.md_green_800, holder.priceText);
 
             // %,d needs an integral value and groups digits. For example, 125000 becomes 125,000
             // in an English locale.
-            ViewUtils.setFormattedPrice("%,d", new Object[]{grace.NewPrice}, new StringBuilder(), " تومان", holder.priceText);
+            ViewUtils.setFormattedText("%,d", new Object[]{grace.NewPrice}, new StringBuilder(), " تومان", holder.priceText);
 
             // The old price and percentage are shown only when the item is available and Discount
             // is above zero.
             if (grace.Discount > 0) {
-                ViewUtils.setFormattedPrice("%,d", new Object[]{grace.Price}, new StringBuilder(), " تومان", holder.oldPriceText);
-                ViewUtils.setPercentText(ViewUtils.toFormat("%"), grace.Discount, holder.discountText);
+                ViewUtils.setFormattedText("%,d", new Object[]{grace.Price}, new StringBuilder(), " تومان", holder.oldPriceText);
+                ViewUtils.appendNumberAndShow(ViewUtils.newBuilder("%"), grace.Discount, holder.discountText);
 
                 holder.oldPriceText.setVisibility(View.VISIBLE);
                 holder.discountText.setVisibility(View.VISIBLE);
@@ -110,18 +110,18 @@ public class GraceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         String tempImageFile = MyApp.imageDirectory + grace.Image;
 
         // use the cached image if present, otherwise download it once
-        File x = new File(ViewUtils.resolveImagePath(new File(grace.Image), new StringBuilder().append(MyApp.imageDirectory)));
+        File x = new File(ViewUtils.appendFileName(new File(grace.Image), new StringBuilder().append(MyApp.imageDirectory)));
         if (x.exists()) {
             holder.imageView.setImageURI(Uri.fromFile(x));
         } else {
             holder.imageView.setImageResource(R.drawable.watermark);
             // The image-name key is shared by all adapters, which prevents parallel downloads of
             // one image. GraceImageCallback removes it on success or error.
-            if (!MyApp.pendingDownloads.contains(grace.Image)) {
-                MyApp.pendingDownloads.add(grace.Image);
+            if (!MyApp.downloadingImages.contains(grace.Image)) {
+                MyApp.downloadingImages.add(grace.Image);
 
                 // Grace images use their own base URL but share the common image directory.
-                ImageRequest httpImageRequest = ViewUtils.createImageRequest(MyApp.graceBaseUrl + grace.Image);
+                ImageRequest httpImageRequest = ViewUtils.buildRequest(MyApp.graceImageUrl + grace.Image);
 
                 FileDownloader imageDownloader = new FileDownloader(httpImageRequest, tempImageFile,
                         new GraceImageCallback(this, grace));
@@ -193,7 +193,7 @@ public class GraceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     likeAnimation.setVisibility(View.INVISIBLE);
 
                     // Redrawing from the tag shows the most recent toggle.
-                    if (ViewUtils.isFavorite(likeImage)) {
+                    if (ViewUtils.isTagTrue(likeImage)) {
                         likeImage.setImageResource(R.drawable.ic_heart_solid);
                     } else
                         likeImage.setImageResource(R.drawable.ic_heart_regular);

@@ -64,43 +64,43 @@ public class HorizontalProductAdapter extends RecyclerView.Adapter
         // default with a null type and an empty imageUrl.
         switch (product.ProductType_Id) {
             case 1:
-                imageUrl = MyApp.urlEngineImage;
+                imageUrl = MyApp.oilEngineImageUrl;
                 productType = BaseProduct.ProductType.OilEngine;
                 break;
             case 2:
-                imageUrl = MyApp.urlHydraulicImage;
+                imageUrl = MyApp.oilHydraulicImageUrl;
                 productType = BaseProduct.ProductType.OilHydraulic;
                 break;
             case 3:
-                imageUrl = MyApp.urlGearImage;
+                imageUrl = MyApp.oilGearImageUrl;
                 productType = BaseProduct.ProductType.OilGear;
                 break;
             case 4:
-                imageUrl = MyApp.urlBrakeImage;
+                imageUrl = MyApp.oilBrakeImageUrl;
                 productType = BaseProduct.ProductType.OilBrake;
                 break;
             case 5:
-                imageUrl = MyApp.urlGraceImage;
+                imageUrl = MyApp.graceImageUrl;
                 productType = BaseProduct.ProductType.Grace;
                 break;
             case 6:
-                imageUrl = MyApp.urlSupplementImage;
+                imageUrl = MyApp.supplementImageUrl;
                 productType = BaseProduct.ProductType.Supplement;
                 break;
             case 71:
-                imageUrl = MyApp.urlFilterImage;
+                imageUrl = MyApp.filterImageUrl;
                 productType = BaseProduct.ProductType.FilterOil;
                 break;
             case 72:
-                imageUrl = MyApp.urlFilterImage;
+                imageUrl = MyApp.filterImageUrl;
                 productType = BaseProduct.ProductType.FilterAir;
                 break;
             case 73:
-                imageUrl = MyApp.urlFilterImage;
+                imageUrl = MyApp.filterImageUrl;
                 productType = BaseProduct.ProductType.FilterCabin;
                 break;
             case 74:
-                imageUrl = MyApp.urlFilterImage;
+                imageUrl = MyApp.filterImageUrl;
                 productType = BaseProduct.ProductType.FilterGas;
                 break;
             default:
@@ -116,12 +116,12 @@ public class HorizontalProductAdapter extends RecyclerView.Adapter
         // Unavailable-state defaults are reset on every bind because holders are recycled;
         // INVISIBLE keeps the space of the hidden views.
         h.priceText.setText("ناموجود");
-        h.priceText.setTextColor(MyApp.context.getResources().getColor(R.color.colorBlack));
+        h.priceText.setTextColor(MyApp.appContext.getResources().getColor(R.color.colorBlack));
         h.oldPriceText.setVisibility(View.INVISIBLE);
         h.discountText.setVisibility(View.INVISIBLE);
 
         if (product.IsAvailable) {
-            h.priceText.setTextColor(MyApp.context.getResources().getColor(R.color.md_green_800));
+            h.priceText.setTextColor(MyApp.appContext.getResources().getColor(R.color.md_green_800));
             h.priceText.setText(String.format("%,d", product.NewPrice) + " تومان");
 
             // Old price and discount show only when the product is available and Discount > 0; a
@@ -138,7 +138,7 @@ public class HorizontalProductAdapter extends RecyclerView.Adapter
         File imageFile = new File(product.Image);
         // Only the file name of product.Image is kept and appended to dataFolder as is, so
         // dataFolder must end with a separator, and same-named images share one file.
-        String localImagePath = MyApp.dataFolder + imageFile.getName();
+        String localImagePath = MyApp.imageDirectory + imageFile.getName();
         File localImageFile = new File(localImagePath);
 
         if (localImageFile.exists()) {
@@ -147,8 +147,8 @@ public class HorizontalProductAdapter extends RecyclerView.Adapter
             h.productImage.setImageResource(R.drawable.watermark);
             // The queue entry blocks a second download of the same path; ImageLoadCallback removes
             // it when the download succeeds or fails.
-            if (!MyApp.imageDownloadQueue.contains(product.Image)) {
-                MyApp.imageDownloadQueue.add(product.Image);
+            if (!MyApp.downloadingImages.contains(product.Image)) {
+                MyApp.downloadingImages.add(product.Image);
                 ImageRequest imageRequest = new ImageRequest.Builder().url(imageUrl + product.Image).build();
                 FileDownloader downloader = new FileDownloader(imageRequest, localImagePath, new ImageLoadCallback(this, product));
                 downloader.start();

@@ -27,10 +27,10 @@ public final class HydraulicDetailsClickListener implements View.OnClickListener
     public final void onClick(View v) {
         HydraulicListAdapter adppter = adapter;
         OilHydraulic engineId = hydraulic;
-        Intent intent = new Intent(MyApp.activityContext, ProductDetailsActivity.class);
+        Intent intent = new Intent(MyApp.currentActivity, ProductDetailsActivity.class);
         intent.putExtra("id", engineId.Id);
         intent.putExtra("ProductType", adppter.productType);
-        MyApp.activityContext.startActivity(intent);
+        MyApp.currentActivity.startActivity(intent);
     }
 
 }

@@ -22,7 +22,7 @@ public class ImageLoadCallback implements DownloadListener
     {
 
         // Removing the path on both success and error lets a later bind try the download again.
-        MyApp.imageDownloadQueue.remove(product.Image);
+        MyApp.downloadingImages.remove(product.Image);
         // Posted to the main handler so the refresh runs on the main thread.
         MyApp.mainHandler.post(new Runnable() {
                @Override
@@ -35,7 +35,7 @@ public class ImageLoadCallback implements DownloadListener
     @Override
     public void onError(Exception e)
     {
-        MyApp.imageDownloadQueue.remove(product.Image);
+        MyApp.downloadingImages.remove(product.Image);
     }
 
     @Override

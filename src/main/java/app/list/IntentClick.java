@@ -10,9 +10,9 @@ public final class IntentClick implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    // Every click starts the same Intent instance, from MyApp.acitvityContext.
+    // Every click starts the same Intent instance, from MyApp.currentActivity.
     Intent intent = this.intent;
-    MyApp.acitvityContext.startActivity(intent);
+    MyApp.currentActivity.startActivity(intent);
   }
 
   public IntentClick(Intent intent) {

@@ -55,47 +55,47 @@ public class InvoiceDetailsAdapter extends RecyclerView.Adapter {
         // leave productType null and imageUrl empty, so the download URL becomes item.Image alone.
         switch (item.ProductType_Id) {
             case 1:
-                imageUrl = MyApp.urlEngineImage;
+                imageUrl = MyApp.oilEngineImageUrl;
                 productType = BaseProduct.ProductType.OilEngine;
                 break;
             case 2:
-                imageUrl = MyApp.urlHydraulicImage;
+                imageUrl = MyApp.oilHydraulicImageUrl;
                 productType = BaseProduct.ProductType.OilHydraulic;
                 break;
             case 3:
-                imageUrl = MyApp.urlGearImage;
+                imageUrl = MyApp.oilGearImageUrl;
                 productType = BaseProduct.ProductType.OilGear;
                 break;
             case 4:
-                imageUrl = MyApp.urlBrakeImage;
+                imageUrl = MyApp.oilBrakeImageUrl;
                 productType = BaseProduct.ProductType.OilBrake;
                 break;
             case 5:
-                imageUrl = MyApp.urlGraceImage;
+                imageUrl = MyApp.graceImageUrl;
                 productType = BaseProduct.ProductType.Grace;
                 break;
             case 6:
-                imageUrl = MyApp.urlSupplementImage;
+                imageUrl = MyApp.supplementImageUrl;
                 productType = BaseProduct.ProductType.Supplement;
                 break;
             case 8:
-                imageUrl = MyApp.urlPromotionImage;
+                imageUrl = MyApp.promotionImageUrl;
                 productType = BaseProduct.ProductType.Promotion;
                 break;
             case 71:
-                imageUrl = MyApp.urlFilterImage;
+                imageUrl = MyApp.filterImageUrl;
                 productType = BaseProduct.ProductType.FilterOil;
                 break;
             case 72:
-                imageUrl = MyApp.urlFilterImage;
+                imageUrl = MyApp.filterImageUrl;
                 productType = BaseProduct.ProductType.FilterAir;
                 break;
             case 73:
-                imageUrl = MyApp.urlFilterImage;
+                imageUrl = MyApp.filterImageUrl;
                 productType = BaseProduct.ProductType.FilterCabin;
                 break;
             case 74:
-                imageUrl = MyApp.urlFilterImage;
+                imageUrl = MyApp.filterImageUrl;
                 productType = BaseProduct.ProductType.FilterGas;
                 break;
             default:
@@ -128,7 +128,7 @@ public class InvoiceDetailsAdapter extends RecyclerView.Adapter {
         File imageFile = new File(item.Image);
         // Only the file name of item.Image is kept and appended to dataFolder with no separator,
         // so dataFolder must end with one, and images sharing a name share one cached file.
-        String localImagePath = MyApp.dataFolder + imageFile.getName();
+        String localImagePath = MyApp.imageDirectory + imageFile.getName();
         File localImageFile = new File(localImagePath);
 
         if (localImageFile.exists()) {
@@ -137,8 +137,8 @@ public class InvoiceDetailsAdapter extends RecyclerView.Adapter {
             h.productImage.setImageResource(R.drawable.watermark);
             // The queue holds image paths being fetched, so a row bound again before its download
             // ends does not start a second one.
-            if (!MyApp.imageDownloadQueue.contains(item.Image)) {
-                MyApp.imageDownloadQueue.add(item.Image);
+            if (!MyApp.downloadingImages.contains(item.Image)) {
+                MyApp.downloadingImages.add(item.Image);
                 ImageRequest imageRequest = new ImageRequest.Builder().url(imageUrl + item.Image).build();
                 FileDownloader downloader = new FileDownloader(imageRequest, localImagePath, new InvoiceImageCallback(this, item));
                 downloader.start();

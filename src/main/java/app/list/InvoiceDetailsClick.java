@@ -17,9 +17,9 @@ public final class InvoiceDetailsClick implements View.OnClickListener {
     Invoice invoice = this.invoice;
     // Opens the details screen; the invoice travels under the "invoice" key, which the receiving
     // activity must read.
-    Intent intent = new Intent(MyApp.acitvityContext, InvoiceDetailsActivity.class);
+    Intent intent = new Intent(MyApp.currentActivity, InvoiceDetailsActivity.class);
     intent.putExtra("invoice", invoice);
-    MyApp.acitvityContext.startActivity(intent);
+    MyApp.currentActivity.startActivity(intent);
   }
 
   public InvoiceDetailsClick(Invoice invoice) {

@@ -22,7 +22,7 @@ public class InvoiceImageCallback implements DownloadListener {
   @Override
   public void onError(Exception exception) {
     // Removing the key on error allows the image to be requested again later.
-    MyApp.pendingDownloads.remove(this.details.Image);
+    MyApp.downloadingImages.remove(this.details.Image);
   }
 
   @Override
@@ -31,7 +31,7 @@ public class InvoiceImageCallback implements DownloadListener {
 
   @Override
   public void onSuccess(String str) {
-    MyApp.pendingDownloads.remove(this.details.Image);
+    MyApp.downloadingImages.remove(this.details.Image);
         // The refresh is posted to the main thread because adapter notifications must run there.
         MyApp.mainHandler.post(new Runnable() {
 

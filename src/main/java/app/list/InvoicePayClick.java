@@ -19,9 +19,9 @@ public final class InvoicePayClick implements View.OnClickListener {
     String payUrl = MyApp.getBaseUrl() + "/gateway/pecpgw/pay/" + invoice.Id + "?ismobile=true";
     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(payUrl));
     intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_FROM_BACKGROUND);
-    MyApp.acitvityContext.startActivity(intent);
+    MyApp.currentActivity.startActivity(intent);
     // Finished after launching, so going back does not return here.
-    MyApp.acitvityContext.finish();
+    MyApp.currentActivity.finish();
   }
 
   public InvoicePayClick(Invoice invoice) {

@@ -19,15 +19,15 @@ import ir.oilca.app.R;
 import model.entity.BaseProduct;
 
 /**
- * Main menu list: each title's position in MyApp.mainMenuTitles decides its icon and product type.
+ * Main menu list: each title's position in MyApp.categoryNames decides its icon and product type.
  */
 public class MainMenuAdapter extends RecyclerView.Adapter {
 
     public String[] menuTitles;
 
     public MainMenuAdapter(Context context) {
-        // This holds the same array as MyApp.mainMenuTitles, not a copy.
-        this.menuTitles = MyApp.mainMenuTitles;
+        // This holds the same array as MyApp.categoryNames, not a copy.
+        this.menuTitles = MyApp.categoryNames;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class MainMenuAdapter extends RecyclerView.Adapter {
 
         String title = menuTitles[i];
         // A fresh intent is built on every bind so extras from another row never carry over.
-        final Intent intent = new Intent(MyApp.acitvityContext, ProductListActivity.class);
+        final Intent intent = new Intent(MyApp.currentActivity, ProductListActivity.class);
         intent.putExtra("Title", menuTitles[i]);
 
         // Positions 0 to 9 map to fixed types in this order; reordering the titles array without

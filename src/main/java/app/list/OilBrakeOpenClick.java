@@ -18,12 +18,12 @@ public final class OilBrakeOpenClick implements View.OnClickListener {
   public final void onClick(View v) {
     BrakeAdapter adapter = this.adapter;
     OilBrake oilBrake = this.oilBrake;
-    Intent intent = new Intent(MyApp.acitvityContext, ProductDetailsActivity.class);
+    Intent intent = new Intent(MyApp.currentActivity, ProductDetailsActivity.class);
     intent.putExtra("id", oilBrake.Id);
     // The type is read from the adapter at click time, so a change to adapter.productType after
     // binding still applies.
     intent.putExtra("ProductType", adapter.productType);
-    MyApp.acitvityContext.startActivity(intent);
+    MyApp.currentActivity.startActivity(intent);
   }
 
   public OilBrakeOpenClick(BrakeAdapter adapter, OilBrake oilBrake) {

@@ -19,12 +19,12 @@ public final class ProductOpenClick implements View.OnClickListener {
   public final void onClick(View v) {
     MostProduct product = this.product;
     BaseProduct.ProductType productType = this.productType;
-    Intent intent = new Intent(MyApp.acitvityContext, ProductDetailsActivity.class);
+    Intent intent = new Intent(MyApp.currentActivity, ProductDetailsActivity.class);
     intent.putExtra("id", product.Id);
     // productType is null when the caller's switch had no case for the item; the extra is then
     // stored as null under "ProductType".
     intent.putExtra("ProductType", productType);
-    MyApp.acitvityContext.startActivity(intent);
+    MyApp.currentActivity.startActivity(intent);
   }
 
   public ProductOpenClick(MostProduct product, BaseProduct.ProductType productType) {

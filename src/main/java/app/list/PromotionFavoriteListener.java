@@ -3,7 +3,7 @@ package app.list;
 import android.view.View;
 
 import ir.oilca.app.R;
-import util.ViewUtils;
+import app.util.ViewUtils;
 
 import model.entity.BaseProduct;
 import model.entity.Promotion;

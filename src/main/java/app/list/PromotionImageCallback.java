@@ -36,10 +36,10 @@ public class PromotionImageCallback implements DownloadListener {
         MyApp.downloadingImages.remove(promotion.Image);
 
         // Notify list adapter
-        MyApp.handler.post(new Runnable() {
+        MyApp.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                // The refresh runs through MyApp.handler rather than on this callback's thread.
+                // The refresh runs through MyApp.mainHandler rather than on this callback's thread.
                 // Rebinding lets rows find the cached file.
                 adapter.notifyDataSetChanged();
             }

@@ -30,7 +30,7 @@ public class SearchDownloadListener implements DownloadListener
     public void onSuccess(String path)
     {
         MyApp.downloadingImages.remove(result.Image);
-        MyApp.handler.post(new Runnable()
+        MyApp.mainHandler.post(new Runnable()
         {
             @Override
             public void run()

@@ -24,9 +24,9 @@ import model.entity.BaseProduct;
 import net.zendezo.DownloadListener;
 import net.zendezo.FileDownloader;
 
-import support.common.shared.util.ViewUtils;
+import app.util.ViewUtils;
 
-import text.TextFormatter;
+import app.core.IoHtmlUtils;
 
 /**
  * Search result list. Each image is shown from local storage, or downloaded once and shown after
@@ -81,23 +81,23 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         switch (result.ProductType_Id)
         {
             case 1:
-                host = MyApp.engineOilImageUrl;
+                host = MyApp.oilEngineImageUrl;
                 productType = BaseProduct.ProductType.OilEngine;
                 break;
             case 2:
-                host = MyApp.hydraulicOilImageUrl;
+                host = MyApp.oilHydraulicImageUrl;
                 productType = BaseProduct.ProductType.OilHydraulic;
                 break;
             case 3:
-                host = MyApp.gearOilImageUrl;
+                host = MyApp.oilGearImageUrl;
                 productType = BaseProduct.ProductType.OilGear;
                 break;
             case 5:
-                host = MyApp.greaseImageUrl;
+                host = MyApp.graceImageUrl;
                 productType = BaseProduct.ProductType.Grace;
                 break;
             case 4:
-                host = MyApp.brakeOilImageUrl;
+                host = MyApp.oilBrakeImageUrl;
                 productType = BaseProduct.ProductType.OilBrake;
                 break;
             case 6:
@@ -127,10 +127,10 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         // The placeholder is set first so a recycled row never keeps the previous item's image.
         h.productImage.setImageResource(R.drawable.watermark);
-        h.nameText.setText(TextFormatter.format(result.FullName));
+        h.nameText.setText(IoHtmlUtils.toSpanned(result.FullName));
 
-        StringBuilder builder = new StringBuilder().append(MyApp.storagePath);
-        File file = new File(ViewUtils.appendName(new File(result.Image), builder));
+        StringBuilder builder = new StringBuilder().append(MyApp.imageDirectory);
+        File file = new File(ViewUtils.appendFileName(new File(result.Image), builder));
         if (file.exists()) h.productImage.setImageURI(Uri.fromFile(file));
         else
         {
@@ -144,8 +144,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // The remote URL is host plus image name, and the file is saved as storagePath
                 // plus the same name.
                 String url = ViewUtils.newBuilder(host).append(result.Image).toString();
-                String localFile = MyApp.storagePath + result.Image;
-                l.y request = ViewUtils.newRequest(url);
+                String localFile = MyApp.imageDirectory + result.Image;
+                l.y request = ViewUtils.buildRequest(url);
                 // The listener drops the name from the in-flight set when done, which allows a
                 // retry after a failed download.
                 DownloadListener listener = new SearchDownloadListener(this, result);
@@ -173,8 +173,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     {
         try
         {
-            String base = new File(MyApp.storagePath).getCanonicalPath();
-            String target = new File(MyApp.storagePath + name).getCanonicalPath();
+            String base = new File(MyApp.imageDirectory).getCanonicalPath();
+            String target = new File(MyApp.imageDirectory + name).getCanonicalPath();
             return target.startsWith(base.endsWith(File.separator) ? base : base + File.separator);
         } catch (IOException e)
         {

@@ -36,10 +36,10 @@ public class SliderImageCallback implements DownloadListener {
     @Override
     public void onSuccess(String filePath) {
         // Removed on either outcome so the image can be requested again on a later bind.
-        MyApp.L.remove(this.slider.Image);
+        MyApp.downloadingImages.remove(this.slider.Image);
 
         // The image and adapter updates run inside the posted Runnable, not in this callback.
-        MyApp.H.post(new Runnable() {
+        MyApp.mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 SliderImageCallback.this.holder.image.setImageURI(Uri.fromFile(SliderImageCallback.this.file));
@@ -50,6 +50,6 @@ public class SliderImageCallback implements DownloadListener {
 
     @Override
     public void onError(Exception e) {
-        MyApp.L.remove(this.slider.Image);
+        MyApp.downloadingImages.remove(this.slider.Image);
     }
 }

@@ -7,7 +7,7 @@ import ir.oilca.app.R;
 import model.entity.BaseProduct;
 import model.entity.Supplement;
 
-import support.common.shared.util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Toggles a supplement's favorite state. The like image's tag holds the state currently shown.

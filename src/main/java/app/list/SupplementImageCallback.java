@@ -23,10 +23,10 @@ public class SupplementImageCallback implements DownloadListener {
 
     @Override
     public void onSuccess(String filePath) {
-        // Removed on both outcomes, so the name never stays in MyApp.L after the download ends.
-        MyApp.L.remove(this.supplement.Image);
+        // Removed on both outcomes, so the name never stays in MyApp.downloadingImages after the download ends.
+        MyApp.downloadingImages.remove(this.supplement.Image);
 
-        MyApp.H.post(new Runnable() {
+        MyApp.mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 // Without a stored position, the whole list is rebound to show the new image.
@@ -37,6 +37,6 @@ public class SupplementImageCallback implements DownloadListener {
 
     @Override
     public void onError(Exception e) {
-        MyApp.L.remove(this.supplement.Image);
+        MyApp.downloadingImages.remove(this.supplement.Image);
     }
 }

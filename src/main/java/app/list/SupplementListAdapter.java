@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.core.IoHtmlUtils;
-import app.ui.common.util.ViewUtils;
+import app.util.ViewUtils;
 import net.zendezo.FileDownloader;
 import net.jalvovia.ImageRequest;
 import ir.oilca.app.MyApp;
@@ -66,7 +66,7 @@ public class SupplementListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder.imageView.setImageResource(R.drawable.watermark);
         holder.nameText.setText(IoHtmlUtils.toSpanned(supplement.FullName));
 
-        ViewUtils.setCountText(new StringBuilder(), supplement.CountOnPack, "", holder.countOnPackText);
+        ViewUtils.setTextWithSuffix(new StringBuilder(), supplement.CountOnPack, "", holder.countOnPackText);
 
         holder.likeAnimation.c();
         if (supplement.IsFavorite)
@@ -75,7 +75,7 @@ public class SupplementListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holder.likeImage.setImageResource(R.drawable.ic_heart_regular);
 
         // The tag must always match IsFavorite. The favorite click listener and the animation-end
-        // handler read it through ViewUtils.isFavorite.
+        // handler read it through ViewUtils.isTagTrue.
         holder.likeImage.setTag(supplement.IsFavorite);
 
         holder.likeImage.setOnClickListener(new SupplementFavoriteClickListener(holder, supplement));
@@ -83,22 +83,22 @@ public class SupplementListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // The unavailable state is restored on every bind so a recycled row drops the previous
         // item's green price and discount.
         holder.priceText.setText("ناموجود");
-        ViewUtils.setTextColorRes(MyApp.appContext, R.color.colorBlack, holder.priceText);
+        ViewUtils.setTextColor(MyApp.appContext, R.color.colorBlack, holder.priceText);
         holder.oldPriceText.setVisibility(View.INVISIBLE);
         holder.discountText.setVisibility(View.INVISIBLE);
         if (supplement.IsAvailable) {
 
-            ViewUtils.setTextColorRes(MyApp.appContext, R.color.md_green_800, holder.priceText);
+            ViewUtils.setTextColor(MyApp.appContext, R.color.md_green_800, holder.priceText);
 
             // %,d needs an integral value and groups digits. For example, 125000 becomes 125,000
             // in an English locale.
-            ViewUtils.setFormattedPrice("%,d", new Object[]{supplement.NewPrice}, new StringBuilder(), " تومان", holder.priceText);
+            ViewUtils.setFormattedText("%,d", new Object[]{supplement.NewPrice}, new StringBuilder(), " تومان", holder.priceText);
 
             // The old price and percentage appear only for available items with Discount above
             // zero.
             if (supplement.Discount > 0) {
-                ViewUtils.setFormattedPrice("%,d", new Object[]{supplement.Price}, new StringBuilder(), " تومان", holder.oldPriceText);
-                ViewUtils.setPercentText(ViewUtils.toFormat("%"), supplement.Discount, holder.discountText);
+                ViewUtils.setFormattedText("%,d", new Object[]{supplement.Price}, new StringBuilder(), " تومان", holder.oldPriceText);
+                ViewUtils.appendNumberAndShow(ViewUtils.newBuilder("%"), supplement.Discount, holder.discountText);
 
                 holder.oldPriceText.setVisibility(View.VISIBLE);
                 holder.discountText.setVisibility(View.VISIBLE);
@@ -111,7 +111,7 @@ public class SupplementListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         String tempImageFile = MyApp.imageDirectory + supplement.Image;
 
         // use the cached image if present, otherwise download it once
-        File x = new File(ViewUtils.resolveImagePath(new File(supplement.Image), new StringBuilder().append(MyApp.imageDirectory)));
+        File x = new File(ViewUtils.appendFileName(new File(supplement.Image), new StringBuilder().append(MyApp.imageDirectory)));
         if (x.exists()) {
             holder.imageView.setImageURI(Uri.fromFile(x));
         } else {
@@ -119,11 +119,11 @@ public class SupplementListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // The key is the image name in a set shared across adapters. It is removed on success
             // or error, so failures are retried on a later bind and duplicates never run at once.
-            if (!MyApp.pendingDownloads.contains(supplement.Image)) {
-                MyApp.pendingDownloads.add(supplement.Image);
+            if (!MyApp.downloadingImages.contains(supplement.Image)) {
+                MyApp.downloadingImages.add(supplement.Image);
                 // Supplement images come from their own base URL but are stored in the common
                 // image directory.
-                ImageRequest httpImageRequest = ViewUtils.createImageRequest(MyApp.supplementBaseUrl + supplement.Image);
+                ImageRequest httpImageRequest = ViewUtils.buildRequest(MyApp.supplementImageUrl + supplement.Image);
 
                 FileDownloader imageDownloader = new FileDownloader(httpImageRequest, tempImageFile,
                         new SupplementImageCallback(this, supplement));
@@ -195,7 +195,7 @@ public class SupplementListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     likeAnimation.setVisibility(View.INVISIBLE);
 
                     // Re-reading the tag makes the heart show the latest toggle.
-                    if (ViewUtils.isFavorite(likeImage)) {
+                    if (ViewUtils.isTagTrue(likeImage)) {
                         likeImage.setImageResource(R.drawable.ic_heart_solid);
                     } else
                         likeImage.setImageResource(R.drawable.ic_heart_regular);

@@ -63,10 +63,10 @@ public final class AddToCartClickListener implements View.OnClickListener {
         l.p formBody = formBuilder.b();
         l.y.a_2 requestBuilder = new l.y.a_2();
         ViewUtils.setUrl(new StringBuilder(), "/api_v1/", "Shopping/AddToCart", requestBuilder);
-        ViewUtils.appendHeader(ViewUtils.addHeader(requestBuilder, "token", MyApp.session.token), MyApp.session.managerId, "", requestBuilder, "Manager_Id");
+        ViewUtils.appendHeader(ViewUtils.addHeader(requestBuilder, "token", MyApp.session.authKey), MyApp.session.Manager_Id, "", requestBuilder, "Manager_Id");
         // ShoppingCartLoadCallback receives the wait dialog and must close it, since the user
         // cannot.
-        FirebasePerfOkHttpClient.enqueue(ViewUtils.newFormCall(requestBuilder, "POST", formBody, client), new ShoppingCartLoadCallback(activity, loadingDialog));
+        FirebasePerfOkHttpClient.enqueue(ViewUtils.newCall(requestBuilder, "POST", formBody, client), new ShoppingCartLoadCallback(activity, loadingDialog));
     }
 
     public AddToCartClickListener(ProductDetailsActivity activity, Dialog dialog, BaseProduct.ProductType productType, int priceId, NumberPicker numberPicker) {

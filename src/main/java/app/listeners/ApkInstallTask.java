@@ -47,7 +47,7 @@ public final class ApkInstallTask implements Runnable {
         catch (Exception e)
         {
             // Fall back to opening the download page in a browser
-            String link = MyApp.getServerUrl() + "/dl";
+            String link = MyApp.getBaseUrl() + "/dl";
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse(link));
             owner.activity.startActivity(i);

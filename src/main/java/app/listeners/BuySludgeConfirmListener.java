@@ -56,10 +56,10 @@ public final class BuySludgeConfirmListener implements SweetAlertDialog.OnSweetC
         l.p formBody = formBuilder.b();
         l.y.a_2 requestBuilder = new l.y.a_2();
         ViewUtils.setUrl(new StringBuilder(), "/api_v1/", "Shopping/BuySludge", requestBuilder);
-        ViewUtils.appendHeader(ViewUtils.addHeader(requestBuilder, "token", MyApp.session.token), MyApp.session.managerId, "", requestBuilder, "Manager_Id");
+        ViewUtils.appendHeader(ViewUtils.addHeader(requestBuilder, "token", MyApp.session.authKey), MyApp.session.Manager_Id, "", requestBuilder, "Manager_Id");
         // The same dialog goes to SludgeBuyCallback, which has to leave its wait state because the
         // user cannot cancel it.
-        FirebasePerfOkHttpClient.enqueue(ViewUtils.newFormCall(requestBuilder, "POST", formBody, client), new SludgeBuyCallback(activity, dialog));
+        FirebasePerfOkHttpClient.enqueue(ViewUtils.newCall(requestBuilder, "POST", formBody, client), new SludgeBuyCallback(activity, dialog));
     }
 
     public BuySludgeConfirmListener(BuySludgeActivity activity, Spinner storeSpinner, Spinner countSpinner) {

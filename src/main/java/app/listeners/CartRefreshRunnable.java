@@ -16,7 +16,7 @@ import java.util.List;
 
 import model.Manager;
 
-import utils.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Rebuilds the cart screen from the manager's shopping cart list after a load.

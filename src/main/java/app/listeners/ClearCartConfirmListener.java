@@ -53,7 +53,7 @@ public final class ClearCartConfirmListener implements SweetAlertDialog.OnSweetC
         l.a0 requestBody = l.a0.c(null, new byte[0]);
         l.y.a_2 requestBuilder = new l.y.a_2();
         ViewUtils.setUrl(new StringBuilder(), "/api_v1/", "Shopping/ClearCart", requestBuilder);
-        ViewUtils.appendHeader(ViewUtils.addHeader(requestBuilder, "token", MyApp.session.token), MyApp.session.managerId, "", requestBuilder, "Manager_Id");
+        ViewUtils.appendHeader(ViewUtils.addHeader(requestBuilder, "token", MyApp.session.authKey), MyApp.session.Manager_Id, "", requestBuilder, "Manager_Id");
         FirebasePerfOkHttpClient.enqueue(ViewUtils.newCall(requestBuilder, "POST", requestBody, client), new ClearCartCallback(activity));
     }
 

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the contact request's result on the network thread. Dialog changes are posted to the
- * Handler MyApp.H so they run on the main thread.
+ * Handler MyApp.mainHandler so they run on the main thread.
  */
 public class ContactUsCallback implements Callback {
     public final ContactUsActivity activity;
@@ -31,10 +31,10 @@ public class ContactUsCallback implements Callback {
             // Any body that parses as a JSON object counts as success. Anything else goes to the
             // server-error dialog.
             JSONObject result = new JSONObject(responseStr);
-            MyApp.H.post(new RegisterSuccessTask(this, this.dialog));
+            MyApp.mainHandler.post(new RegisterSuccessTask(this, this.dialog));
         } catch (Exception e) {
             e.printStackTrace();
-            MyApp.H.post(new ServerErrorTask(this.dialog));
+            MyApp.mainHandler.post(new ServerErrorTask(this.dialog));
         }
     }
 
@@ -46,7 +46,7 @@ public class ContactUsCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         e.printStackTrace();
-        Handler handler = MyApp.H;
+        Handler handler = MyApp.mainHandler;
         SweetAlertDialog sweetAlertDialog = this.dialog;
         handler.post(new ErrorDialogTask(sweetAlertDialog));
     }

@@ -9,7 +9,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
-import common.core.util.helpers.ViewUtils;
+import app.util.ViewUtils;
 
 import ir.oilca.app.MyApp;
 
@@ -54,8 +54,8 @@ public final class ContactUsSubmitListener implements View.OnClickListener {
         FormBody body = formBody.build();
         Request.Builder requestBuilder = new Request.Builder();
         ViewUtils.setUrl(new StringBuilder(), "/api_v1/", "status/Contact", requestBuilder);
-        // The header values are read from MyApp.I at click time.
-        ViewUtils.addJoinedHeader(ViewUtils.addHeader(requestBuilder, "token", MyApp.I.a), MyApp.I.b, "", requestBuilder, "Manager_Id");
+        // The header values are read from MyApp.session at click time.
+        ViewUtils.appendHeader(ViewUtils.addHeader(requestBuilder, "token", MyApp.session.authKey), MyApp.session.Manager_Id, "", requestBuilder, "Manager_Id");
 
         // The call is queued and onClick returns at once. The response is handled later off the
         // main thread.

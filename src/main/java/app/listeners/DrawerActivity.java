@@ -563,7 +563,7 @@ public class DrawerActivity extends AppCompatActivity
         holder.callback = drawerBuilder.a();
 
         // Hide the divider and the used-oil item when that feature is off
-        if (!MyApp.sludgeEnabled)
+        if (!MyApp.sludgeStatus)
         {
             holder.callback.c(501L);
             holder.callback.c(502L);

@@ -4,7 +4,7 @@ import activity.ProductDetailsActivity;
 
 import android.view.View;
 
-import common.core.util.helpers.ViewUtils;
+import app.util.ViewUtils;
 
 import ir.oilca.app.R;
 
@@ -27,7 +27,7 @@ public final class FavoriteToggleListener implements View.OnClickListener {
         productDetailsActivity.likeAnimation.setVisibility(View.VISIBLE);
         // The current state is read from likeImage, whose tag is reset at the end of every click,
         // not from product.IsFavorite.
-        if (ViewUtils.isMarkedFavorite(productDetailsActivity.likeImage)) {
+        if (ViewUtils.isTagTrue(productDetailsActivity.likeImage)) {
             // Speed -1 plays the like animation in reverse when removing; +1 plays it forward when
             // adding.
             productDetailsActivity.likeAnimation.setSpeed(-1.0f);

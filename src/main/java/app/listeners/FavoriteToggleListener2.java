@@ -1,5 +1,7 @@
 package app.listeners;
 
+import app.util.ViewUtils;
+
 import activity.ProductDetailsActivity;
 
 import android.view.View;
@@ -19,7 +21,7 @@ public final class FavoriteToggleListener2 implements View.OnClickListener {
         Supplement supplement = this.supplement;
         activity.likeAnimation.setVisibility(View.VISIBLE);
         // When w returns true for likeImage, the favorite is removed; otherwise it is added.
-        if (e.c.a.a.a_2.w(activity.likeImage)) {
+        if (ViewUtils.isTagTrue(activity.likeImage)) {
             activity.likeAnimation.setSpeed(-1f);
             supplement.IsFavorite = false;
             activity.likeImage.setImageResource(R.drawable.ic_heart_regular);

@@ -31,7 +31,7 @@ public class FcmTokenUpdater implements OnCompleteListener<String> {
         // Stops here when task.n() is false, so no result is read in that case.
         if (!task.n()) return;
         String token = task.getResult();
-        String currentToken = MyApp.config.FCM_Token;
+        String currentToken = MyApp.manager.FCM_Token;
         // A null stored token counts as changed, which means the first token received is always
         // sent.
         if (currentToken == null || !currentToken.equals(token)) {
@@ -52,7 +52,7 @@ public class FcmTokenUpdater implements OnCompleteListener<String> {
                 @Override
                 public void onResponse(Call call,
                                        Response response) {
-                    MyApp.config.FCM_Token = token;
+                    MyApp.manager.FCM_Token = token;
                 }
             });
         }

@@ -23,7 +23,7 @@ public final class InvoiceDetailsLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        List<InvoiceDetails> details = MyApp.gson.c(json, new InvoiceDetailsTypeToken(holder).b);
+        List<InvoiceDetails> details = MyApp.jsonParser.c(json, new InvoiceDetailsTypeToken(holder).b);
         holder.activity.adapter=new InvoiceDetailsAdapter(holder.activity,details);
         // Lets the list scroll with its parent instead of on its own.
         holder.activity.recyclerView.setNestedScrollingEnabled(false);

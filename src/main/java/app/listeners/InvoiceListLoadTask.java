@@ -23,7 +23,7 @@ public final class InvoiceListLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        List<Invoice> invoices = MyApp.gson.c(json, new InvoiceListTypeToken(holder).b);
+        List<Invoice> invoices = MyApp.jsonParser.c(json, new InvoiceListTypeToken(holder).b);
         // An empty result shows the empty-list text and leaves any earlier adapter in place. A
         // nonempty result replaces the adapter.
         if (invoices.size()>0)

@@ -29,9 +29,9 @@ public class MostDiscountResponseCallback implements Callback {
         // mostDiscountLoaded and posts nothing.
         try {
             String jsonResult = response.h.Q();
-            List products = (List) MyApp.gson.c(jsonResult, new TypeToken<List<MostProduct>>() {
+            List products = (List) MyApp.jsonParser.c(jsonResult, new TypeToken<List<MostProduct>>() {
             }.b);
-            MyApp.handler.post(new MostDiscountUpdateTask(this, products));
+            MyApp.mainHandler.post(new MostDiscountUpdateTask(this, products));
         } catch (Exception e) {
             activity.mostDiscountLoaded = false;
         }

@@ -14,7 +14,7 @@ import net.jalvovia.e_2;
 import model.MostProduct;
 
 /**
- * Parses the most-products JSON list and posts it through MyApp.handler to MostRandomUpdateTask.
+ * Parses the most-products JSON list and posts it through MyApp.mainHandler to MostRandomUpdateTask.
  */
 public class MostProductsCallback implements e_2 {
     public final MainActivity activity;
@@ -27,9 +27,9 @@ public class MostProductsCallback implements e_2 {
     public void onResponse(d_2 call, b0 response) {
         try {
             String jsonList = response.h.Q();
-            List<MostProduct> products = (List<MostProduct>) MyApp.gson.c(jsonList, new e.d.c.f0.a_2<List<MostProduct>>() {
+            List<MostProduct> products = (List<MostProduct>) MyApp.jsonParser.c(jsonList, new e.d.c.f0.a_2<List<MostProduct>>() {
             }.b);
-            MyApp.handler.post(new MostRandomUpdateTask(this, products));
+            MyApp.mainHandler.post(new MostRandomUpdateTask(this, products));
         } catch (Exception ex) {
             activity.mostProductsParsed = false;
         }

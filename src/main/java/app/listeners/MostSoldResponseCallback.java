@@ -29,8 +29,8 @@ public class MostSoldResponseCallback implements l.e_2 {
         try
         {
             String json=response.h.Q();
-            List<MostProduct> Mproducts = MyApp.gson.c(json, new e.d.c.f0.a_2<List<MostProduct>>() {}.b);
-            MyApp.handler.post(new MostSoldUpdateTask(this , Mproducts));
+            List<MostProduct> Mproducts = MyApp.jsonParser.c(json, new e.d.c.f0.a_2<List<MostProduct>>() {}.b);
+            MyApp.mainHandler.post(new MostSoldUpdateTask(this , Mproducts));
         }
         catch (Exception e)
         {

@@ -33,7 +33,7 @@ public class OrderResponseCallback implements l.e_2 {
             // Only status "OK" counts as success. A missing "status" or "invoice_id" key throws
             // and lands in the catch below.
             if (jsonObject.getString("status").equals("OK"))
-                MyApp.handler.post(new OrderSuccessRunnable(this, dialog, jsonObject.getString("invoice_id"), paymentType));
+                MyApp.mainHandler.post(new OrderSuccessRunnable(this, dialog, jsonObject.getString("invoice_id"), paymentType));
             else OrderActivity.showDialogOnUi(orderActivity, dialog);
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,7 +16,7 @@ import net.jalvovia.p;
 import net.jalvovia.v;
 import net.jalvovia.y;
 
-import utils.ViewUtils;
+import app.util.ViewUtils;
 
 public final class OrderSubmitClickListener implements View.OnClickListener {
     public final OrderActivity activity;
@@ -52,8 +52,8 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
         p formBody = formBuilder.b();
 
         y.a_2 requestBuilder = new y.a_2();
-        ViewUtils.setApiUrl(new StringBuilder(),"/api_v1/","Shopping/Order",requestBuilder);
-        ViewUtils.addJoinedHeader(ViewUtils.addHeader(requestBuilder,"token",MyApp.session.token),MyApp.session.managerId,"",requestBuilder,"Manager_Id");
+        ViewUtils.setUrl(new StringBuilder(),"/api_v1/","Shopping/Order",requestBuilder);
+        ViewUtils.appendHeader(ViewUtils.addHeader(requestBuilder,"token",MyApp.session.authKey),MyApp.session.Manager_Id,"",requestBuilder,"Manager_Id");
         // The pay type is also passed to the callback, so the response is handled for the type
         // that was sent.
         FirebasePerfOkHttpClient.enqueue(ViewUtils.newCall(requestBuilder,"POST",formBody,client),

@@ -9,7 +9,7 @@ import ir.oilca.app.R;
 import model.entity.BaseProduct;
 import model.entity.Grace;
 
-import utils.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Toggles the favorite state of one Grace product on the details screen. The heart icon, the model

@@ -9,7 +9,7 @@ import ir.oilca.app.R;
 import model.entity.BaseProduct;
 import model.entity.OilHydraulic;
 
-import utils.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Toggles the favorite state of one hydraulic oil on the details screen. The heart icon, the model

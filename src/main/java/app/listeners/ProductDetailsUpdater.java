@@ -18,7 +18,7 @@ import model.entity.OilHydraulic;
 import model.entity.Promotion;
 import model.entity.Supplement;
 
-import util.text.view.builder.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Swaps the loading view for the content and fills the detail views from activity.product,
@@ -50,7 +50,7 @@ public final class ProductDetailsUpdater implements Runnable {
                 // The cast assumes the product's runtime class matches productType. A mismatch
                 // throws ClassCastException.
                 OilEngine oilEngine = (OilEngine) baseProduct;
-                activity.loadImage(oilEngine.Image, MyApp.engineImagePath);
+                activity.loadImage(oilEngine.Image, MyApp.oilEngineImageUrl);
                 ViewUtils.appendAndShow(new StringBuilder().append(oilEngine.Brand).append(" "), oilEngine.ProductModel, activity.titleText);
                 if (oilEngine.IsFavorite) activity.favoriteButton.setImageResource(R.drawable.ic_heart_solid);
                 else activity.favoriteButton.setImageResource(R.drawable.ic_heart_regular);
@@ -65,13 +65,13 @@ public final class ProductDetailsUpdater implements Runnable {
                     activity.addButton.setOnClickListener(new OilEnginePriceClickListener(activity, oilEngine));
                     // "%,d" needs an integral value and groups thousands, e.g. 1250000 is shown as
                     // "1,250,000 تومان". NewPrice is the price after any discount.
-                    ViewUtils.appendFormattedAndShow("%,d", new Object[]{oilEngine.NewPrice}, new StringBuilder(), " تومان", activity.priceText);
+                    ViewUtils.setFormattedText("%,d", new Object[]{oilEngine.NewPrice}, new StringBuilder(), " تومان", activity.priceText);
                     ViewUtils.setTextColor(MyApp.appContext, R.color.md_green_800, activity.priceText);
 
                     // The old price and discount appear only for a positive Discount. At zero or
                     // below they keep their earlier visibility.
                     if (oilEngine.Discount > 0) {
-                        ViewUtils.appendFormattedAndShow("%,d", new Object[]{oilEngine.Price}, new StringBuilder(), " تومان", activity.oldPriceText);
+                        ViewUtils.setFormattedText("%,d", new Object[]{oilEngine.Price}, new StringBuilder(), " تومان", activity.oldPriceText);
                         // The percent sign comes first and the number is appended after it.
                         ViewUtils.appendNumberAndShow(ViewUtils.newBuilder("%"), oilEngine.Discount, activity.discountText);
                         activity.oldPriceText.setVisibility(View.VISIBLE);
@@ -104,7 +104,7 @@ public final class ProductDetailsUpdater implements Runnable {
                 break;
             case 1:
                 OilHydraulic oilHydraulic = (OilHydraulic) baseProduct;
-                activity.loadImage(oilHydraulic.Image, MyApp.hydraulicImagePath);
+                activity.loadImage(oilHydraulic.Image, MyApp.oilHydraulicImageUrl);
                 ViewUtils.appendAndShow(new StringBuilder().append(oilHydraulic.Brand).append(" "), oilHydraulic.ProductModel, activity.titleText);
                 if (oilHydraulic.IsFavorite) activity.favoriteButton.setImageResource(R.drawable.ic_heart_solid);
                 else activity.favoriteButton.setImageResource(R.drawable.ic_heart_regular);
@@ -113,11 +113,11 @@ public final class ProductDetailsUpdater implements Runnable {
                 if (oilHydraulic.IsAvailable) {
                     activity.addButton.setEnabled(true);
                     activity.addButton.setOnClickListener(new OilHydraulicPriceClickListener(activity, oilHydraulic));
-                    ViewUtils.appendFormattedAndShow("%,d", new Object[]{oilHydraulic.NewPrice}, new StringBuilder(), " تومان", activity.priceText);
+                    ViewUtils.setFormattedText("%,d", new Object[]{oilHydraulic.NewPrice}, new StringBuilder(), " تومان", activity.priceText);
                     ViewUtils.setTextColor(MyApp.appContext, R.color.md_green_800, activity.priceText);
 
                     if (oilHydraulic.Discount > 0) {
-                        ViewUtils.appendFormattedAndShow("%,d", new Object[]{oilHydraulic.Price}, new StringBuilder(), " تومان", activity.oldPriceText);
+                        ViewUtils.setFormattedText("%,d", new Object[]{oilHydraulic.Price}, new StringBuilder(), " تومان", activity.oldPriceText);
                         ViewUtils.appendNumberAndShow(ViewUtils.newBuilder("%"), oilHydraulic.Discount, activity.discountText);
                         activity.oldPriceText.setVisibility(View.VISIBLE);
                         activity.discountText.setVisibility(View.VISIBLE);
@@ -140,7 +140,7 @@ public final class ProductDetailsUpdater implements Runnable {
                 break;
             case 2:
                 OilGear oilGear = (OilGear) baseProduct;
-                activity.loadImage(oilGear.Image, MyApp.gearImagePath);
+                activity.loadImage(oilGear.Image, MyApp.oilGearImageUrl);
                 ViewUtils.appendAndShow(new StringBuilder().append(oilGear.Brand).append(" "), oilGear.ProductModel, activity.titleText);
                 if (oilGear.IsFavorite) activity.favoriteButton.setImageResource(R.drawable.ic_heart_solid);
                 else activity.favoriteButton.setImageResource(R.drawable.ic_heart_regular);
@@ -149,11 +149,11 @@ public final class ProductDetailsUpdater implements Runnable {
                 if (oilGear.IsAvailable) {
                     activity.addButton.setEnabled(true);
                     activity.addButton.setOnClickListener(new ProductDetailsOilGearClickListener(activity, oilGear));
-                    ViewUtils.appendFormattedAndShow("%,d", new Object[]{oilGear.NewPrice}, new StringBuilder(), " تومان", activity.priceText);
+                    ViewUtils.setFormattedText("%,d", new Object[]{oilGear.NewPrice}, new StringBuilder(), " تومان", activity.priceText);
                     ViewUtils.setTextColor(MyApp.appContext, R.color.md_green_800, activity.priceText);
 
                     if (oilGear.Discount > 0) {
-                        ViewUtils.appendFormattedAndShow("%,d", new Object[]{oilGear.Price}, new StringBuilder(), " تومان", activity.oldPriceText);
+                        ViewUtils.setFormattedText("%,d", new Object[]{oilGear.Price}, new StringBuilder(), " تومان", activity.oldPriceText);
                         ViewUtils.appendNumberAndShow(ViewUtils.newBuilder("%"), oilGear.Discount, activity.discountText);
                         activity.oldPriceText.setVisibility(View.VISIBLE);
                         activity.discountText.setVisibility(View.VISIBLE);
@@ -180,7 +180,7 @@ public final class ProductDetailsUpdater implements Runnable {
                 break;
             case 3:
                 OilBrake oilBrake = (OilBrake) baseProduct;
-                activity.loadImage(oilBrake.Image, MyApp.brakeImagePath);
+                activity.loadImage(oilBrake.Image, MyApp.oilBrakeImageUrl);
                 ViewUtils.appendAndShow(new StringBuilder().append(oilBrake.Brand).append(" "), oilBrake.ProductModel, activity.titleText);
                 if (oilBrake.IsFavorite) activity.favoriteButton.setImageResource(R.drawable.ic_heart_solid);
                 else activity.favoriteButton.setImageResource(R.drawable.ic_heart_regular);
@@ -189,11 +189,11 @@ public final class ProductDetailsUpdater implements Runnable {
                 if (oilBrake.IsAvailable) {
                     activity.addButton.setEnabled(true);
                     activity.addButton.setOnClickListener(new OilBrakeClickListener(activity, oilBrake));
-                    ViewUtils.appendFormattedAndShow("%,d", new Object[]{oilBrake.NewPrice}, new StringBuilder(), " تومان", activity.priceText);
+                    ViewUtils.setFormattedText("%,d", new Object[]{oilBrake.NewPrice}, new StringBuilder(), " تومان", activity.priceText);
                     ViewUtils.setTextColor(MyApp.appContext, R.color.md_green_800, activity.priceText);
 
                     if (oilBrake.Discount > 0) {
-                        ViewUtils.appendFormattedAndShow("%,d", new Object[]{oilBrake.Price}, new StringBuilder(), " تومان", activity.oldPriceText);
+                        ViewUtils.setFormattedText("%,d", new Object[]{oilBrake.Price}, new StringBuilder(), " تومان", activity.oldPriceText);
                         ViewUtils.appendNumberAndShow(ViewUtils.newBuilder("%"), oilBrake.Discount, activity.discountText);
                         activity.oldPriceText.setVisibility(View.VISIBLE);
                         activity.discountText.setVisibility(View.VISIBLE);
@@ -210,7 +210,7 @@ public final class ProductDetailsUpdater implements Runnable {
                 break;
             case 4:
                 Grace grace = (Grace) baseProduct;
-                activity.loadImage(grace.Image, MyApp.sharedImagePath);
+                activity.loadImage(grace.Image, MyApp.graceImageUrl);
                 ViewUtils.appendAndShow(new StringBuilder().append(grace.Brand).append(" "), grace.ProductModel, activity.titleText);
                 if (grace.IsFavorite) activity.favoriteButton.setImageResource(R.drawable.ic_heart_solid);
                 else activity.favoriteButton.setImageResource(R.drawable.ic_heart_regular);
@@ -219,11 +219,11 @@ public final class ProductDetailsUpdater implements Runnable {
                 if (grace.IsAvailable) {
                     activity.addButton.setEnabled(true);
                     activity.addButton.setOnClickListener(new GraceClickListener(activity, grace));
-                    ViewUtils.appendFormattedAndShow("%,d", new Object[]{grace.NewPrice}, new StringBuilder(), " تومان", activity.priceText);
+                    ViewUtils.setFormattedText("%,d", new Object[]{grace.NewPrice}, new StringBuilder(), " تومان", activity.priceText);
                     ViewUtils.setTextColor(MyApp.appContext, R.color.md_green_800, activity.priceText);
 
                     if (grace.Discount > 0) {
-                        ViewUtils.appendFormattedAndShow("%,d", new Object[]{grace.Price}, new StringBuilder(), " تومان", activity.oldPriceText);
+                        ViewUtils.setFormattedText("%,d", new Object[]{grace.Price}, new StringBuilder(), " تومان", activity.oldPriceText);
                         ViewUtils.appendNumberAndShow(ViewUtils.newBuilder("%"), grace.Discount, activity.discountText);
                         activity.oldPriceText.setVisibility(View.VISIBLE);
                         activity.discountText.setVisibility(View.VISIBLE);
@@ -241,7 +241,7 @@ public final class ProductDetailsUpdater implements Runnable {
                 break;
             case 5:
                 Supplement supplement = (Supplement) baseProduct;
-                activity.loadImage(supplement.Image, MyApp.sharedImagePath);
+                activity.loadImage(supplement.Image, MyApp.supplementImageUrl);
                 // The supplement title is prefixed with SupplementType before the brand and model.
                 ViewUtils.appendAndShow(new StringBuilder().append(supplement.SupplementType).append(" ").append(supplement.Brand).append(" "), supplement.ProductModel, activity.titleText);
                 if (supplement.IsFavorite) activity.favoriteButton.setImageResource(R.drawable.ic_heart_solid);
@@ -251,11 +251,11 @@ public final class ProductDetailsUpdater implements Runnable {
                 if (supplement.IsAvailable) {
                     activity.addButton.setEnabled(true);
                     activity.addButton.setOnClickListener(new SupplementCountClickListener(activity, supplement));
-                    ViewUtils.appendFormattedAndShow("%,d", new Object[]{supplement.NewPrice}, new StringBuilder(), " تومان", activity.priceText);
+                    ViewUtils.setFormattedText("%,d", new Object[]{supplement.NewPrice}, new StringBuilder(), " تومان", activity.priceText);
                     ViewUtils.setTextColor(MyApp.appContext, R.color.md_green_800, activity.priceText);
 
                     if (supplement.Discount > 0) {
-                        ViewUtils.appendFormattedAndShow("%,d", new Object[]{supplement.Price}, new StringBuilder(), " تومان", activity.oldPriceText);
+                        ViewUtils.setFormattedText("%,d", new Object[]{supplement.Price}, new StringBuilder(), " تومان", activity.oldPriceText);
                         ViewUtils.appendNumberAndShow(ViewUtils.newBuilder("%"), supplement.Discount, activity.discountText);
                         activity.oldPriceText.setVisibility(View.VISIBLE);
                         activity.discountText.setVisibility(View.VISIBLE);
@@ -285,7 +285,7 @@ public final class ProductDetailsUpdater implements Runnable {
             case 8:
             case 9:
                 Filter filter = (Filter) baseProduct;
-                activity.loadImage(filter.Image, MyApp.filterImagePath);
+                activity.loadImage(filter.Image, MyApp.filterImageUrl);
                 // The filter title is "فیلتر " followed by FilterType and Brand, with no
                 // ProductModel.
                 ViewUtils.appendAndShow(ViewUtils.newBuilder("فیلتر ").append(filter.FilterType).append(" "), filter.Brand, activity.titleText);
@@ -296,11 +296,11 @@ public final class ProductDetailsUpdater implements Runnable {
                 if (filter.IsAvailable) {
                     activity.addButton.setEnabled(true);
                     activity.addButton.setOnClickListener(new ProductAddClickListener(activity, filter));
-                    ViewUtils.appendFormattedAndShow("%,d", new Object[]{filter.NewPrice}, new StringBuilder(), " تومان", activity.priceText);
+                    ViewUtils.setFormattedText("%,d", new Object[]{filter.NewPrice}, new StringBuilder(), " تومان", activity.priceText);
                     ViewUtils.setTextColor(MyApp.appContext, R.color.md_green_800, activity.priceText);
 
                     if (filter.Discount > 0) {
-                        ViewUtils.appendFormattedAndShow("%,d", new Object[]{filter.Price}, new StringBuilder(), " تومان", activity.oldPriceText);
+                        ViewUtils.setFormattedText("%,d", new Object[]{filter.Price}, new StringBuilder(), " تومان", activity.oldPriceText);
                         ViewUtils.appendNumberAndShow(ViewUtils.newBuilder("%"), filter.Discount, activity.discountText);
                         activity.oldPriceText.setVisibility(View.VISIBLE);
                         activity.discountText.setVisibility(View.VISIBLE);
@@ -322,7 +322,7 @@ public final class ProductDetailsUpdater implements Runnable {
                 activity.countRow.setVisibility(View.VISIBLE);
 
                 // This uses appendCountAndShow, without the activity, unlike the other types.
-                ViewUtils.appendCountAndShow(new StringBuilder(), filter.CountOnPack, "", activity.countText);
+                ViewUtils.setTextWithSuffix(new StringBuilder(), filter.CountOnPack, "", activity.countText);
                 activity.codeRow.setVisibility(View.VISIBLE);
                 // Concatenating with "" turns Code into text. Passing an int directly to setText
                 // would select the string-resource-id overload instead.
@@ -332,7 +332,7 @@ public final class ProductDetailsUpdater implements Runnable {
                 break;
             case 10:
                 Promotion promotion = (Promotion) baseProduct;
-                activity.loadImage(promotion.Image, MyApp.sharedImagePath);
+                activity.loadImage(promotion.Image, MyApp.promotionImageUrl);
                 // The promotion title is FullName, then " + ", then the Gift.
                 ViewUtils.appendAndShow(
                         new StringBuilder()
@@ -352,11 +352,11 @@ public final class ProductDetailsUpdater implements Runnable {
                 if (promotion.IsAvailable) {
                     activity.addButton.setEnabled(true);
                     activity.addButton.setOnClickListener(new ProductDetailsPromotionClickListener(activity, promotion));
-                    ViewUtils.appendFormattedAndShow("%,d", new Object[]{promotion.NewPrice}, new StringBuilder(), " تومان", activity.priceText);
+                    ViewUtils.setFormattedText("%,d", new Object[]{promotion.NewPrice}, new StringBuilder(), " تومان", activity.priceText);
                     ViewUtils.setTextColor(MyApp.appContext, R.color.md_green_800, activity.priceText);
 
                     if (promotion.Discount > 0) {
-                        ViewUtils.appendFormattedAndShow("%,d", new Object[]{promotion.Price}, new StringBuilder(), " تومان", activity.oldPriceText);
+                        ViewUtils.setFormattedText("%,d", new Object[]{promotion.Price}, new StringBuilder(), " تومان", activity.oldPriceText);
                         ViewUtils.appendNumberAndShow(ViewUtils.newBuilder("%"), promotion.Discount, activity.discountText);
                         activity.oldPriceText.setVisibility(View.VISIBLE);
                         activity.discountText.setVisibility(View.VISIBLE);

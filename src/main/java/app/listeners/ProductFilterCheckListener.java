@@ -7,7 +7,7 @@ import android.widget.CompoundButton;
 import android.widget.Spinner;
 import android.widget.Switch;
 
-import common.core.util.helpers.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.List;
 
@@ -69,6 +69,6 @@ public class ProductFilterCheckListener implements CompoundButton.OnCheckedChang
                 sortSpinner.getSelectedItemPosition()));
         // The result count sits between the two fixed label parts, so 12 products gives the first
         // part, then 12, then the second part.
-        countButton.setText(ViewUtils.newStringBuilder("نمایش ").append(products.size()).append(" محصول").toString());
+        countButton.setText(ViewUtils.newBuilder("نمایش ").append(products.size()).append(" محصول").toString());
     }
 }

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.Switch;
 
-import common.core.util.helpers.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class ProductFilterListener implements AdapterView.OnItemSelectedListener
                 typeSpinner.getSelectedItemPosition(),gradeSpinner.getSelectedItemPosition(),sortSpinner.getSelectedItemPosition()));
         // The result count sits between the two fixed label parts, so 12 products gives the first
         // part, then 12, then the second part.
-        countButton.setText(ViewUtils.newStringBuilder("نمایش ").append(products.size()).append(" محصول").toString());
+        countButton.setText(ViewUtils.newBuilder("نمایش ").append(products.size()).append(" محصول").toString());
     }
 
     /**

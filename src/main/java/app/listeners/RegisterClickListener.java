@@ -1,5 +1,7 @@
 package app.listeners;
 
+import app.util.ViewUtils;
+
 import activity.RegisterActivity;
 
 import android.view.View;
@@ -26,14 +28,14 @@ public final class RegisterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RegisterActivity activity = this.activity;
-        MyApp.handler.post(new CodeWaitDialogRunnable(activity));
+        MyApp.mainHandler.post(new CodeWaitDialogRunnable(activity));
         v.b_2 timeout = new v.b_2();
         TimeUnit seconds = TimeUnit.SECONDS;
         timeout.a(10L, seconds);
         timeout.c(10L, seconds);
         // The builder gets 10-second values from the two calls above and 30 seconds through this
         // helper.
-        v client = e.c.a.a.a_2.l(timeout, 30L, seconds, timeout);
+        v client = ViewUtils.buildClient(timeout, 30L, seconds, timeout);
         String mobile = activity.mobileEdit.getText().toString();
         ArrayList<String> names = new ArrayList<>();
         ArrayList<String> values = new ArrayList<>();
@@ -44,8 +46,8 @@ public final class RegisterClickListener implements View.OnClickListener {
             values.add(s.c(mobile, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
             p formBody = new p(names, values);
             y.a_2 builder = new y.a_2();
-            e.c.a.a.a_2.v(new StringBuilder(), "/api_v1/", "status/register", builder);
-            FirebasePerfOkHttpClient.enqueue(e.c.a.a.a_2.j(builder, "POST", formBody, client), new RegisterResponseCallback(this.activity));
+            ViewUtils.setUrl(new StringBuilder(), "/api_v1/", "status/register", builder);
+            FirebasePerfOkHttpClient.enqueue(ViewUtils.newCall(builder, "POST", formBody, client), new RegisterResponseCallback(this.activity));
             return;
         }
         throw new NullPointerException("value == null");

@@ -47,7 +47,7 @@ public class RegisterResponseCallback implements l.e_2 {
             else if (status.equals("INVALID"))
             {
                 // INVALID only shows the alert and does not call notifyResult.
-                MyApp.handler.post(new MobileNotRegisteredAlert(activity));
+                MyApp.mainHandler.post(new MobileNotRegisteredAlert(activity));
             }
             else
             {

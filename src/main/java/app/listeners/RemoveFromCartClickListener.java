@@ -51,10 +51,10 @@ public final class RemoveFromCartClickListener implements SweetAlertDialog.OnSwe
         l.p formBody = new l.p(names, values);
         l.y.a_2 requestBuilder = new l.y.a_2();
         ViewUtils.setUrl(new StringBuilder(), "/api_v1/", "Shopping/RemoveFromCart", requestBuilder);
-        ViewUtils.appendHeader(ViewUtils.addHeader(requestBuilder, "token", MyApp.session.token), MyApp.session.managerId, "", requestBuilder, "Manager_Id");
+        ViewUtils.appendHeader(ViewUtils.addHeader(requestBuilder, "token", MyApp.session.authKey), MyApp.session.Manager_Id, "", requestBuilder, "Manager_Id");
         // Both the clicked dialog and the one given at construction go to the callback, and they
         // may be different objects.
-        FirebasePerfOkHttpClient.enqueue(ViewUtils.newFormCall(requestBuilder, "POST", formBody, client), new ShoppingCartLoadCallback2(activity, dialog, this.dialog));
+        FirebasePerfOkHttpClient.enqueue(ViewUtils.newCall(requestBuilder, "POST", formBody, client), new ShoppingCartLoadCallback2(activity, dialog, this.dialog));
     }
 
     public RemoveFromCartClickListener(ShoppingCartActivity activity, Manager.ShoppingCart cartItem, SweetAlertDialog dialog) {

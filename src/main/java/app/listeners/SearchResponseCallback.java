@@ -29,8 +29,8 @@ public class SearchResponseCallback implements l.e_2 {
             String json = response.h.Q();
             // Results are assigned before the update is posted, so the posted runnable reads the
             // new list.
-            activity.results = MyApp.gson.c(json, new e.d.c.f0.a_2<List<SearchResult>>() {}.b);
-            MyApp.handler.post(new SearchResultsUpdateRunnable(this));
+            activity.results = MyApp.jsonParser.c(json, new e.d.c.f0.a_2<List<SearchResult>>() {}.b);
+            MyApp.mainHandler.post(new SearchResultsUpdateRunnable(this));
         } catch (IOException e) {
             e.printStackTrace();
         }

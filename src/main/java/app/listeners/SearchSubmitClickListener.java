@@ -16,7 +16,7 @@ import net.jalvovia.p;
 import net.jalvovia.v;
 import net.jalvovia.y;
 
-import utils.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Starts a product search from the search screen's query text and availability switch.
@@ -64,9 +64,9 @@ public final class SearchSubmitClickListener implements View.OnClickListener {
 
 
         y.a_2 requestBuilder = new y.a_2();
-        ViewUtils.setApiUrl(new StringBuilder(),"/api_v1/","Product/Search",requestBuilder);
+        ViewUtils.setUrl(new StringBuilder(),"/api_v1/","Product/Search",requestBuilder);
         // Every request carries the session token and the manager id as headers.
-        ViewUtils.addJoinedHeader(ViewUtils.addHeader(requestBuilder,"token",MyApp.session.token),MyApp.session.managerId,"",requestBuilder,"Manager_Id");
+        ViewUtils.appendHeader(ViewUtils.addHeader(requestBuilder,"token",MyApp.session.authKey),MyApp.session.Manager_Id,"",requestBuilder,"Manager_Id");
         FirebasePerfOkHttpClient.enqueue(ViewUtils.newCall(requestBuilder,"POST",formBody,client),
                 new SearchResponseCallback(activity));
     }

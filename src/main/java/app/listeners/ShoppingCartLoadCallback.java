@@ -19,7 +19,7 @@ public class ShoppingCartLoadCallback implements l.e_2 {
     public void onFailure(l.d_2 call, IOException e) {
         e.printStackTrace();
         // A network failure posts ErrorDialogTask2, while a parse failure posts ErrorAlertTask.
-        MyApp.handler.post(new ErrorDialogTask2(dialog));
+        MyApp.mainHandler.post(new ErrorDialogTask2(dialog));
     }
 
     public final ProductDetailsActivity productDetailsActivity;
@@ -29,12 +29,12 @@ public class ShoppingCartLoadCallback implements l.e_2 {
     public void onResponse(l.d_2 call, l.b0 response) {
         try {
             String jsonText = response.h.Q();
-            MyApp.manager.List_ShoppingCart = (List) MyApp.gson.c(jsonText, new e.d.c.f0.a_2<List<Manager.ShoppingCart>>() {
+            MyApp.manager.List_ShoppingCart = (List) MyApp.jsonParser.c(jsonText, new e.d.c.f0.a_2<List<Manager.ShoppingCart>>() {
             }.b);
-            MyApp.handler.post(new CartAddedDialogTask(this, dialog));
+            MyApp.mainHandler.post(new CartAddedDialogTask(this, dialog));
         } catch (Exception e) {
             e.printStackTrace();
-            MyApp.handler.post(new ErrorAlertTask(dialog));
+            MyApp.mainHandler.post(new ErrorAlertTask(dialog));
         }
     }
 

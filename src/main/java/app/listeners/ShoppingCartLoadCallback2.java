@@ -28,7 +28,7 @@ public class ShoppingCartLoadCallback2 implements l.e_2 {
         e.printStackTrace();
         // A network failure reports on dialog. A read or parse failure below reports on dialog2
         // instead.
-        MyApp.handler.post(new ServerErrorDialogRunnableThree(dialog));
+        MyApp.mainHandler.post(new ServerErrorDialogRunnableThree(dialog));
     }
 
     @Override
@@ -37,11 +37,11 @@ public class ShoppingCartLoadCallback2 implements l.e_2 {
             String json = response.h.Q();
             // The global cart list is replaced only after parsing succeeds. On an exception it
             // keeps its earlier contents.
-            MyApp.manager.List_ShoppingCart = MyApp.gson.c(json, new e.d.c.f0.a_2<List<Manager.ShoppingCart>>() {}.b);
-            MyApp.handler.post(new CartRefreshRunnable(this, dialog));
+            MyApp.manager.List_ShoppingCart = MyApp.jsonParser.c(json, new e.d.c.f0.a_2<List<Manager.ShoppingCart>>() {}.b);
+            MyApp.mainHandler.post(new CartRefreshRunnable(this, dialog));
         } catch (Exception e) {
             e.printStackTrace();
-            MyApp.handler.post(new ServerErrorDialogRunnableFour(dialog2));
+            MyApp.mainHandler.post(new ServerErrorDialogRunnableFour(dialog2));
         }
     }
 }

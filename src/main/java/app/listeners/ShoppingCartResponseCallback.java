@@ -24,6 +24,6 @@ public class ShoppingCartResponseCallback implements l.e_2 {
     public void onResponse(l.d_2 call, l.b0 response) {
         // The response is not read. Content appears after a fixed 4000 ms delay whatever the
         // reply.
-        MyApp.handler.postDelayed(new ShowContentRunnable(this), 4000L);
+        MyApp.mainHandler.postDelayed(new ShowContentRunnable(this), 4000L);
     }
 }

@@ -29,10 +29,10 @@ public class SliderResponseCallback implements Callback {
         try {
             String slidersJson = response.h.Q();
             final List sliders =
-                    (List) MyApp.gson.c(slidersJson, new TypeToken<List<AppSlider>>() {
+                    (List) MyApp.jsonParser.c(slidersJson, new TypeToken<List<AppSlider>>() {
                     }.b);
             // View work is posted to the handler; this callback never touches views itself.
-            MyApp.handler.post(new SliderUpdateTask(this, sliders));
+            MyApp.mainHandler.post(new SliderUpdateTask(this, sliders));
         } catch (Exception e) {
             activity.sliderLoaded = false;
         }

@@ -15,7 +15,7 @@ import okhttp3.Response;
 import org.json.JSONObject;
 
 /**
- * Dialog updates are posted to MyApp.handler rather than made inside these callbacks.
+ * Dialog updates are posted to MyApp.mainHandler rather than made inside these callbacks.
  */
 public class SludgeBuyCallback implements Callback
 {
@@ -33,7 +33,7 @@ public class SludgeBuyCallback implements Callback
     public void onFailure(Call call, IOException e)
     {
         e.printStackTrace();
-        MyApp.handler.post(new ServerErrorDialogRunnableOne(dialog));
+        MyApp.mainHandler.post(new ServerErrorDialogRunnableOne(dialog));
     }
 
     @Override
@@ -46,12 +46,12 @@ public class SludgeBuyCallback implements Callback
             String rspString = response.body().string();
             // Throws when the response is not a JSON object
             new JSONObject(rspString);
-            MyApp.handler.post(new RequestSuccessRunnable(this, dialog));
+            MyApp.mainHandler.post(new RequestSuccessRunnable(this, dialog));
         }
         catch (Exception ex)
         {
             ex.printStackTrace();
-            MyApp.handler.post(new ServerErrorDialogRunnableTwo(dialog));
+            MyApp.mainHandler.post(new ServerErrorDialogRunnableTwo(dialog));
         }
     }
 }

@@ -20,15 +20,15 @@ public final class SplashNavigator {
                 if (loaded)
                     if (latest)
                         if (registered)
-                            MyApp.handler.post(new OpenMainActivityRunnable(activity));
+                            MyApp.mainHandler.post(new OpenMainActivityRunnable(activity));
                         else
-                            MyApp.handler.post(new RegisterRedirectTask(activity));
+                            MyApp.mainHandler.post(new RegisterRedirectTask(activity));
                     else
-                        MyApp.handler.post(new UpdateAvailableDialogTask(activity));
+                        MyApp.mainHandler.post(new UpdateAvailableDialogTask(activity));
                 else
-                    MyApp.handler.post(new SplashErrorRunnable(activity));
+                    MyApp.mainHandler.post(new SplashErrorRunnable(activity));
             else
-                MyApp.handler.post(new NoInternetDialogRunnable(activity));
+                MyApp.mainHandler.post(new NoInternetDialogRunnable(activity));
         }
     }
 

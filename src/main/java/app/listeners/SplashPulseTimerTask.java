@@ -19,7 +19,7 @@ public class SplashPulseTimerTask extends TimerTask {
     @Override
     public void run() {
         // TimerTask.run executes on the Timer's thread, so the animation is handed to
-        // MyApp.handler.
-        MyApp.handler.post(new ScalePulseTask(view));
+        // MyApp.mainHandler.
+        MyApp.mainHandler.post(new ScalePulseTask(view));
     }
 }

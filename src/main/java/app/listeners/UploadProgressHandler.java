@@ -9,7 +9,7 @@ import ir.oilca.app.MyApp;
 import net.zendezo.DownloadListener;
 
 /**
- * Forwards every download callback to MyApp.handler instead of touching the dialog or activity on
+ * Forwards every download callback to MyApp.mainHandler instead of touching the dialog or activity on
  * the calling thread.
  */
 public class UploadProgressHandler implements DownloadListener {
@@ -25,18 +25,18 @@ public class UploadProgressHandler implements DownloadListener {
 
     @Override
     public void onError(Exception exception) {
-        MyApp.handler.post(new DownloadFailedTask(this, exception));
+        MyApp.mainHandler.post(new DownloadFailedTask(this, exception));
     }
 
     @Override
     public void onSuccess(String path) {
         // The downloaded file path is handed on to ApkInstallTask unchanged.
-        MyApp.handler.post(new ApkInstallTask(this, path));
+        MyApp.mainHandler.post(new ApkInstallTask(this, path));
     }
 
     @Override
     public void onProgress(float progress, int total,
                            long downloadedBytes) {
-        MyApp.handler.post(new ProgressUpdateTask(dialog, progress));
+        MyApp.mainHandler.post(new ProgressUpdateTask(dialog, progress));
     }
 }

@@ -6,7 +6,7 @@ import activity.VerifyActivity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import utils.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Runs once per countdown tick. The counter is a one-element array so the remaining seconds carry

@@ -66,7 +66,7 @@ public class VerifyResponseHandler implements Callback {
             } else if (status.equals("INVALID")) {
                 // An invalid code is reported through the handler and leaves the resend state
                 // unchanged.
-                MyApp.handler.post(new InvalidCodeTask(activity));
+                MyApp.mainHandler.post(new InvalidCodeTask(activity));
             } else {
                 VerifyActivity.updateResendState(activity, false);
                 Log.e("Register server Error", status);

@@ -29,8 +29,8 @@ public class YourSeenResponseCallback implements l.e_2 {
         try
         {
             String json=response.h.Q();
-            List<MostProduct> Lproducts = MyApp.gson.c(json, new e.d.c.f0.a_2<List<MostProduct>>() {}.b);
-            MyApp.handler.post(new YourSeenUpdateTask(this , Lproducts));
+            List<MostProduct> Lproducts = MyApp.jsonParser.c(json, new e.d.c.f0.a_2<List<MostProduct>>() {}.b);
+            MyApp.mainHandler.post(new YourSeenUpdateTask(this , Lproducts));
         }
         catch (Exception e)
         {

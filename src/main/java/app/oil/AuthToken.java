@@ -22,7 +22,7 @@ public class AuthToken {
         authKey="12345";
         Manager_Id =-1;
         try {
-            File f = new File(MyApp.J, "token.key");
+            File f = new File(MyApp.dataDir, "token.key");
             if (f.exists()) {
                 FileInputStream is = new FileInputStream(f);
                 String v = IoHtmlUtils.readStream(is);

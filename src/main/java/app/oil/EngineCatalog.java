@@ -9,7 +9,7 @@ import java.util.List;
 import model.entity.OilEngine;
 
 /**
- * Option lists for the filter screens, built once from MyApp.d, so later changes to MyApp.d are
+ * Option lists for the filter screens, built once from MyApp.oilEngineList, so later changes to MyApp.oilEngineList are
  * not reflected. Each list keeps a placeholder at index 0 that means no filter.
  */
 public class EngineCatalog {
@@ -33,8 +33,8 @@ public class EngineCatalog {
      * the end of its list throws IndexOutOfBoundsException.
      */
     public List<OilEngine> filter(boolean available, int vehicleType, int sae, int api, int oilType, int contruction, int brand, int capacity) {
-        // Works on a copy, so MyApp.d itself is never reduced.
-        List<OilEngine> listForShow = new ArrayList<OilEngine>(MyApp.d);
+        // Works on a copy, so MyApp.oilEngineList itself is never reduced.
+        List<OilEngine> listForShow = new ArrayList<OilEngine>(MyApp.oilEngineList);
         List<OilEngine> filteredList = new ArrayList<>();
 
         //filter "IsAvailable"
@@ -152,7 +152,7 @@ public class EngineCatalog {
     public EngineCatalog() {
         // Collects each distinct value in first-seen order. contains relies on equals, which
         // Capacity overrides to compare amount and unit.
-        for (OilEngine item : MyApp.d) {
+        for (OilEngine item : MyApp.oilEngineList) {
             if (vehicleTypes.contains(item.VehicleType) != true) {
                 vehicleTypes.add(item.VehicleType);
             }

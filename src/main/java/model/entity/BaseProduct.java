@@ -2,7 +2,7 @@ package model.entity;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
-import common.util.net.helper.ViewUtils;
+import app.util.ViewUtils;
 
 import ir.oilca.app.MyApp;
 
@@ -87,7 +87,7 @@ public class BaseProduct {
 
         // Each call builds a new client with 10-second connect and read timeouts.
         OkHttpClient.Builder builder = new OkHttpClient.Builder().connectTimeout(10L, TimeUnit.SECONDS).readTimeout(10L, TimeUnit.SECONDS);
-        OkHttpClient httpClient = ViewUtils.createClient(builder, 10L, TimeUnit.SECONDS, builder);
+        OkHttpClient httpClient = ViewUtils.buildClient(builder, 10L, TimeUnit.SECONDS, builder);
 
         FormBody.Builder formBody = new FormBody.Builder();
         // Ids are sent as decimal strings; for example, FilterAir is sent as "72".
@@ -96,12 +96,12 @@ public class BaseProduct {
         FormBody requestBody = formBody.build();
 
         Request.Builder HttpCallbuilder = new Request.Builder();
-        ViewUtils.buildUrl(new StringBuilder(), "/api_v1/", "Product/AddFavorite", HttpCallbuilder);
+        ViewUtils.setUrl(new StringBuilder(), "/api_v1/", "Product/AddFavorite", HttpCallbuilder);
         // The session token and manager id are read here, when the request is built, not when it
         // completes.
-        ViewUtils.addAuth(ViewUtils.addHeader(HttpCallbuilder, "token", MyApp.session.token), MyApp.session.managerId, "", HttpCallbuilder, "Manager_Id");
+        ViewUtils.appendHeader(ViewUtils.addHeader(HttpCallbuilder, "token", MyApp.session.authKey), MyApp.session.Manager_Id, "", HttpCallbuilder, "Manager_Id");
 
-        Call call = ViewUtils.createCall(HttpCallbuilder, "POST", requestBody, httpClient);
+        Call call = ViewUtils.newCall(HttpCallbuilder, "POST", requestBody, httpClient);
         // Enqueued through the Firebase Performance wrapper so the call is traced. The callbacks
         // run on an OkHttp worker thread, not on the caller's thread.
         FirebasePerfOkHttpClient.enqueue(call, new Callback() {
@@ -123,7 +123,7 @@ public class BaseProduct {
                         // changes. In each list, only the first item with a matching Id is
                         // updated.
                         case OilEngine:
-                            for (OilEngine engine : MyApp.oilEngines)
+                            for (OilEngine engine : MyApp.oilEngineList)
                                 if (engine.Id == Id) {
                                     engine.IsFavorite = true;
                                     // This break leaves the for loop; the one after it leaves the
@@ -133,7 +133,7 @@ public class BaseProduct {
                             break;
 
                         case OilHydraulic:
-                            for (OilHydraulic hydraulic : MyApp.oilHydraulics)
+                            for (OilHydraulic hydraulic : MyApp.oilHydraulicList)
                                 if (hydraulic.Id == Id) {
                                     hydraulic.IsFavorite = true;
                                     break;
@@ -141,7 +141,7 @@ public class BaseProduct {
                             break;
 
                         case OilGear:
-                            for (OilGear gear : MyApp.oilGears)
+                            for (OilGear gear : MyApp.oilGearList)
                                 if (gear.Id == Id) {
                                     gear.IsFavorite = true;
                                     break;
@@ -149,7 +149,7 @@ public class BaseProduct {
                             break;
 
                         case OilBrake:
-                            for (OilBrake brake : MyApp.oilBrakes)
+                            for (OilBrake brake : MyApp.oilBrakeList)
                                 if (brake.Id == Id) {
                                     brake.IsFavorite = true;
                                     break;
@@ -157,7 +157,7 @@ public class BaseProduct {
                             break;
 
                         case Grace:
-                            for (Grace grace : MyApp.graces)
+                            for (Grace grace : MyApp.oilGreaseList)
                                 if (grace.Id == Id) {
                                     grace.IsFavorite = true;
                                     break;
@@ -165,7 +165,7 @@ public class BaseProduct {
                             break;
 
                         case Supplement:
-                            for (Supplement supplement : MyApp.supplements)
+                            for (Supplement supplement : MyApp.supplementList)
                                 if (supplement.Id == Id) {
                                     supplement.IsFavorite = true;
                                     break;
@@ -173,7 +173,7 @@ public class BaseProduct {
                             break;
 
                         case FilterOil:
-                            for (Filter filter : MyApp.oilFilters)
+                            for (Filter filter : MyApp.filterAirConditionList)
                                 if (filter.Id == Id) {
                                     filter.IsFavorite = true;
                                     break;
@@ -181,7 +181,7 @@ public class BaseProduct {
                             break;
 
                         case FilterAir:
-                            for (Filter filter : MyApp.airFilters)
+                            for (Filter filter : MyApp.filterAirList)
                                 if (filter.Id == Id) {
                                     filter.IsFavorite = true;
                                     break;
@@ -189,7 +189,7 @@ public class BaseProduct {
                             break;
 
                         case FilterCabin:
-                            for (Filter filter : MyApp.cabinFilters)
+                            for (Filter filter : MyApp.filterFuelList)
                                 if (filter.Id == Id) {
                                     filter.IsFavorite = true;
                                     break;
@@ -197,7 +197,7 @@ public class BaseProduct {
                             break;
 
                         case FilterGas:
-                            for (Filter filter : MyApp.gasFilters)
+                            for (Filter filter : MyApp.filterOilList)
                                 if (filter.Id == Id) {
                                     filter.IsFavorite = true;
                                     break;
@@ -219,7 +219,7 @@ public class BaseProduct {
     public void removeFavorite(final ProductType productType, final int Id) {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder().connectTimeout(10L, TimeUnit.SECONDS).readTimeout(10L, TimeUnit.SECONDS);
-        OkHttpClient httpClient = ViewUtils.createClient(builder, 10L, TimeUnit.SECONDS, builder);
+        OkHttpClient httpClient = ViewUtils.buildClient(builder, 10L, TimeUnit.SECONDS, builder);
 
         FormBody.Builder formBody = new FormBody.Builder();
         formBody.add("ProductType_Id", productType.getValue() + "");
@@ -227,10 +227,10 @@ public class BaseProduct {
         FormBody requestBody = formBody.build();
 
         Request.Builder HttpCallbuilder = new Request.Builder();
-        ViewUtils.buildUrl(new StringBuilder(), "/api_v1/", "Product/RemoveFavorite", HttpCallbuilder);
-        ViewUtils.addAuth(ViewUtils.addHeader(HttpCallbuilder, "token", MyApp.session.token), MyApp.session.managerId, "", HttpCallbuilder, "Manager_Id");
+        ViewUtils.setUrl(new StringBuilder(), "/api_v1/", "Product/RemoveFavorite", HttpCallbuilder);
+        ViewUtils.appendHeader(ViewUtils.addHeader(HttpCallbuilder, "token", MyApp.session.authKey), MyApp.session.Manager_Id, "", HttpCallbuilder, "Manager_Id");
 
-        Call call = ViewUtils.createCall(HttpCallbuilder, "POST", requestBody, httpClient);
+        Call call = ViewUtils.newCall(HttpCallbuilder, "POST", requestBody, httpClient);
         FirebasePerfOkHttpClient.enqueue(call, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -248,7 +248,7 @@ public class BaseProduct {
                         // Promotion has no branch here either, and only the first item with a
                         // matching Id changes.
                         case OilEngine:
-                            for (OilEngine engine : MyApp.oilEngines)
+                            for (OilEngine engine : MyApp.oilEngineList)
                                 if (engine.Id == Id) {
                                     engine.IsFavorite = false;
                                     break;
@@ -256,7 +256,7 @@ public class BaseProduct {
                             break;
 
                         case OilHydraulic:
-                            for (OilHydraulic hydraulic : MyApp.oilHydraulics)
+                            for (OilHydraulic hydraulic : MyApp.oilHydraulicList)
                                 if (hydraulic.Id == Id) {
                                     hydraulic.IsFavorite = false;
                                     break;
@@ -264,7 +264,7 @@ public class BaseProduct {
                             break;
 
                         case OilGear:
-                            for (OilGear gear : MyApp.oilGears)
+                            for (OilGear gear : MyApp.oilGearList)
                                 if (gear.Id == Id) {
                                     gear.IsFavorite = false;
                                     break;
@@ -272,7 +272,7 @@ public class BaseProduct {
                             break;
 
                         case OilBrake:
-                            for (OilBrake brake : MyApp.oilBrakes)
+                            for (OilBrake brake : MyApp.oilBrakeList)
                                 if (brake.Id == Id) {
                                     brake.IsFavorite = false;
                                     break;
@@ -280,7 +280,7 @@ public class BaseProduct {
                             break;
 
                         case Grace:
-                            for (Grace grace : MyApp.graces)
+                            for (Grace grace : MyApp.oilGreaseList)
                                 if (grace.Id == Id) {
                                     grace.IsFavorite = false;
                                     break;
@@ -288,7 +288,7 @@ public class BaseProduct {
                             break;
 
                         case Supplement:
-                            for (Supplement supplement : MyApp.supplements)
+                            for (Supplement supplement : MyApp.supplementList)
                                 if (supplement.Id == Id) {
                                     supplement.IsFavorite = false;
                                     break;
@@ -296,7 +296,7 @@ public class BaseProduct {
                             break;
 
                         case FilterOil:
-                            for (Filter filter : MyApp.oilFilters)
+                            for (Filter filter : MyApp.filterAirConditionList)
                                 if (filter.Id == Id) {
                                     filter.IsFavorite = false;
                                     break;
@@ -304,7 +304,7 @@ public class BaseProduct {
                             break;
 
                         case FilterAir:
-                            for (Filter filter : MyApp.airFilters)
+                            for (Filter filter : MyApp.filterAirList)
                                 if (filter.Id == Id) {
                                     filter.IsFavorite = false;
                                     break;
@@ -312,7 +312,7 @@ public class BaseProduct {
                             break;
 
                         case FilterCabin:
-                            for (Filter filter : MyApp.cabinFilters)
+                            for (Filter filter : MyApp.filterFuelList)
                                 if (filter.Id == Id) {
                                     filter.IsFavorite = false;
                                     break;
@@ -320,7 +320,7 @@ public class BaseProduct {
                             break;
 
                         case FilterGas:
-                            for (Filter filter : MyApp.gasFilters)
+                            for (Filter filter : MyApp.filterOilList)
                                 if (filter.Id == Id) {
                                     filter.IsFavorite = false;
                                     break;
@@ -342,7 +342,7 @@ public class BaseProduct {
     public void addToProductSeen(final ProductType productType, final int Id) {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder().connectTimeout(10L, TimeUnit.SECONDS).readTimeout(10L, TimeUnit.SECONDS);
-        OkHttpClient httpClient = ViewUtils.createClient(builder, 10L, TimeUnit.SECONDS, builder);
+        OkHttpClient httpClient = ViewUtils.buildClient(builder, 10L, TimeUnit.SECONDS, builder);
 
         FormBody.Builder formBody = new FormBody.Builder();
         formBody.add("ProductType_Id", productType.getValue() + "");
@@ -350,10 +350,10 @@ public class BaseProduct {
         FormBody requestBody = formBody.build();
 
         Request.Builder HttpCallbuilder = new Request.Builder();
-        ViewUtils.buildUrl(new StringBuilder(), "/api_v1/", "Product/AddToProductSeen", HttpCallbuilder);
-        ViewUtils.addAuth(ViewUtils.addHeader(HttpCallbuilder, "token", MyApp.session.token), MyApp.session.managerId, "", HttpCallbuilder, "Manager_Id");
+        ViewUtils.setUrl(new StringBuilder(), "/api_v1/", "Product/AddToProductSeen", HttpCallbuilder);
+        ViewUtils.appendHeader(ViewUtils.addHeader(HttpCallbuilder, "token", MyApp.session.authKey), MyApp.session.Manager_Id, "", HttpCallbuilder, "Manager_Id");
 
-        Call call = ViewUtils.createCall(HttpCallbuilder, "POST", requestBody, httpClient);
+        Call call = ViewUtils.newCall(HttpCallbuilder, "POST", requestBody, httpClient);
         FirebasePerfOkHttpClient.enqueue(call, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

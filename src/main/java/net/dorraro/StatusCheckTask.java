@@ -13,7 +13,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import net.jalvovia.RequestBody;
 
-import util.HttpHelpers;
+import app.util.ViewUtils;
 
 /**
  * Waits three seconds, then checks connectivity and sends a status request whose outcome goes to
@@ -42,14 +42,14 @@ public final class StatusCheckTask implements Runnable {
             TimeUnit unit = TimeUnit.SECONDS;
             builder.connectTimeout(5L, unit);
             builder.writeTimeout(5L, unit);
-            OkHttpClient client = HttpHelpers.setReadTimeoutAndBuild(builder, 5L, unit, builder);
+            OkHttpClient client = ViewUtils.buildClient(builder, 5L, unit, builder);
             // POST with an empty body. Connect, write and read timeouts are five seconds each.
             RequestBody body = RequestBody.create(null, new byte[0]);
             Request.Builder requestBuilder = new Request.Builder();
-            HttpHelpers.setUrl(new StringBuilder(), "/api_v1/", "status/check", requestBuilder);
-            HttpHelpers.appendAndAddHeader(HttpHelpers.addHeader(requestBuilder, "token", MyApp.session.token),
-                    MyApp.session.managerId, "", requestBuilder, "Manager_Id");
-            FirebasePerfOkHttpClient.enqueue(HttpHelpers.buildCall(requestBuilder, "POST", body, client),
+            ViewUtils.setUrl(new StringBuilder(), "/api_v1/", "status/check", requestBuilder);
+            ViewUtils.appendHeader(ViewUtils.addHeader(requestBuilder, "token", MyApp.session.authKey),
+                    MyApp.session.Manager_Id, "", requestBuilder, "Manager_Id");
+            FirebasePerfOkHttpClient.enqueue(ViewUtils.newCall(requestBuilder, "POST", body, client),
                     new StatusResponseHandler(holder));
         }
     }

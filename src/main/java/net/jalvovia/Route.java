@@ -3,7 +3,7 @@ package net.jalvovia;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 
-import ui.view.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * The route used by a connection: an address, a proxy and the socket address to connect to.
@@ -61,7 +61,7 @@ public final class Route {
    * same.
    */
   @Override public String toString() {
-    return ViewUtils.openBuilder("Route{")
+    return ViewUtils.newBuilder("Route{")
         .append(socketAddress)
         .append("}").toString();
   }

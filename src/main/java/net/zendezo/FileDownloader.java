@@ -36,7 +36,7 @@ public class FileDownloader {
 
         OkHttpClient client = builder.build();
         Call call = client.newCall(request);
-        // Callbacks run on an OkHttp worker thread. Only progress goes through MyApp.handler;
+        // Callbacks run on an OkHttp worker thread. Only progress goes through MyApp.mainHandler;
         // onError and onSuccess are called directly on that thread.
         FirebasePerfOkHttpClient.enqueue(call, new Callback() {
             @Override
@@ -73,7 +73,7 @@ public class FileDownloader {
                     // its announced length.
                     progressPercent = (100f * downloadedBytes / totalBytes);
                     if (progressPercent > 100) progressPercent = 100;
-                    MyApp.handler.post(new ProgressRunnable(FileDownloader.this, downloadedBytes));
+                    MyApp.mainHandler.post(new ProgressRunnable(FileDownloader.this, downloadedBytes));
                 }
                 out.close();
                 listener.onSuccess(path);
