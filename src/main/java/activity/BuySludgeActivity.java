@@ -17,9 +17,6 @@ import android.widget.TextView;
 
 import cn.iwgang.countdownview.CountdownView;
 
-import d.a.a.c_2;
-import d.a.a.d_2;
-
 import ir.oilca.app.MyApp;
 import ir.oilca.app.R;
 
@@ -79,42 +76,7 @@ public class BuySludgeActivity extends DrawerActivity {
             txtFinal.setVisibility(View.GONE);
         } else {
             // Stop any running countdown timer and start a new one for the remaining time
-            if (diff > 0) {
-                d_2 oldTimer = cv.c;
-                if (oldTimer != null) {
-                    synchronized (oldTimer) {
-                        oldTimer.d = true;
-                        oldTimer.e.removeMessages(1);
-                    }
-                    cv.c = null;
-                }
-                long interval;
-                // When cv.b.j is set, the timer ticks every 10 ms and cv.b(diff) runs first;
-                // otherwise it ticks once a second.
-                if (cv.b.j) {
-                    interval = 10L;
-                    cv.b(diff);
-                } else {
-                    interval = 1000L;
-                }
-                c_2 timer = new c_2(cv, diff, interval);
-                cv.c = timer;
-                synchronized (timer) {
-                    long millisInFuture = timer.a;
-                    synchronized (timer) {
-                        timer.d = false;
-                        if (millisInFuture <= 0L) {
-                            timer.a();
-                        } else {
-                            // The end time is based on elapsedRealtime, so changing the device
-                            // clock does not shift a running countdown.
-                            timer.c = SystemClock.elapsedRealtime() + millisInFuture;
-                            Handler handler = timer.e;
-                            handler.sendMessage(handler.obtainMessage(1));
-                        }
-                    }
-                }
-            }
+            cv.start(diff);
             String[] itemsCount = new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9", "10"};
             spnCount.setAdapter(new ArrayAdapter(this, R.layout.simple_spinner_item, itemsCount));
             spnCount.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
+import com.google.gson.reflect.TypeToken;
 
 import ir.oilca.app.MyApp;
 import ir.oilca.app.R;
@@ -23,12 +24,13 @@ import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import net.jalvovia.a0;
-import net.jalvovia.b0;
-import net.jalvovia.d_2;
-import net.jalvovia.e_2;
-import net.jalvovia.v;
-import net.jalvovia.y;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import model.entity.FavoriteProduct;
 
@@ -53,40 +55,43 @@ public class FavoriteActivity extends DrawerActivity {
         preloader = (LottieAnimationView) findViewById(R.id.preloader);
         emptyListLayout = (LinearLayout) findViewById(R.id.grpEmptyList);
         emptyListLayout.setVisibility(View.INVISIBLE);
-        final GridLayoutManager mLayoutManager = new GridLayoutManager(FavoriteActivity.this, 2) {
-            @Override
-            public boolean s1() {
-                return true;
-            }
-        };
+        final GridLayoutManager mLayoutManager = new GridLayoutManager(FavoriteActivity.this, 2);
         recyclerView.setLayoutManager(mLayoutManager);
 
-        v.b_2 builder = new v.b_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        builder.a(30L, timeUnit);
-        builder.c(30L, timeUnit);
-        v client = ViewUtils.buildClient(builder, 30L, timeUnit, builder);
+        builder.connectTimeout(30L, timeUnit);
+        builder.writeTimeout(30L, timeUnit);
+        OkHttpClient client = ViewUtils.buildClient(builder, 30L, timeUnit, builder);
 
         // The body is empty; token and Manager_Id are added through the helpers on the request
         // builder.
-        a0 formBody = a0.c(null, new byte[0]);
+        RequestBody formBody = RequestBody.create((MediaType) null, new byte[0]);
 
-        y.a_2 builder1 = new y.a_2();
+        Request.Builder builder1 = new Request.Builder();
         ViewUtils.setUrl(new StringBuilder(), "/api_v1/", "Product/FavoriteList", builder1);
         ViewUtils.appendHeader(ViewUtils.addHeader(builder1, "token", MyApp.session.authKey), MyApp.session.Manager_Id, "", builder1, "Manager_Id");
-        FirebasePerfOkHttpClient.enqueue(ViewUtils.newCall(builder1, "POST", formBody, client), new e_2() {
+        FirebasePerfOkHttpClient.enqueue(ViewUtils.newCall(builder1, "POST", formBody, client), new FavoritesCallback());
+    }
+
+    /**
+     * Receives the Product/FavoriteList reply on an OkHttp thread.
+     */
+    public class FavoritesCallback implements Callback {
+        public final FavoriteActivity activity = FavoriteActivity.this;
+
             @Override
-            public void onFailure(d_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // Failures are only logged, and nothing on screen changes here.
                 e.printStackTrace();
             }
 
             @Override
-            public void onResponse(d_2 call, b0 response) {
+            public void onResponse(Call call, Response response) {
                 try {
-                    String jsonList = response.h.Q();
-                    final List<FavoriteProduct> list = (List<FavoriteProduct>) MyApp.jsonParser.c(jsonList, new e.d.c.f0.a_2<List<FavoriteProduct>>() {
-                    }.b);
+                    String jsonList = response.body().string();
+                    final List<FavoriteProduct> list = (List<FavoriteProduct>) MyApp.jsonParser.fromJson(jsonList, new TypeToken<List<FavoriteProduct>>() {
+                    }.getType());
                     // The parsed list reaches the screen through FavoriteListUpdater on
                     // MyApp.mainHandler. Only an IOException from reading the body is caught here.
                     MyApp.mainHandler.post(new FavoriteListUpdater(this, list));
@@ -94,7 +99,6 @@ public class FavoriteActivity extends DrawerActivity {
                     ex.printStackTrace();
                 }
             }
-        });
     }
 
     @Override
@@ -103,7 +107,7 @@ public class FavoriteActivity extends DrawerActivity {
         // adapter is null until something assigns it, so a resume before the list has loaded skips
         // the refresh.
         if (adapter != null) {
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
     }
 }

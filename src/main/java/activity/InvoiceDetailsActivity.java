@@ -22,13 +22,12 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import net.jalvovia.b0;
-import net.jalvovia.d_2;
-import net.jalvovia.e_2;
-import net.jalvovia.p;
-import net.jalvovia.s;
-import net.jalvovia.v;
-import net.jalvovia.y;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import model.entity.Invoice;
 
@@ -58,7 +57,7 @@ public class InvoiceDetailsActivity extends DrawerActivity {
         preloader = (LottieAnimationView) findViewById(R.id.preloader);
         recyclerView = (RecyclerView) findViewById(R.id.pla_RecycleView);
         // vertical orientation, not reversed
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         Bundle bundle = getIntent().getExtras();
@@ -75,40 +74,43 @@ public class InvoiceDetailsActivity extends DrawerActivity {
             ViewUtils.setFormattedText("%,d", new Object[]{invoice.FinalAmount}, priceBuilder, " تومان", priceText);
             addressText.setText(invoice.Address + " - " + invoice.StoreName);
 
-            v.b_2 builder = new v.b_2();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             TimeUnit timeUnit = TimeUnit.SECONDS;
-            builder.a(30L, timeUnit);
-            builder.c(30L, timeUnit);
-            v client = ViewUtils.buildClient(builder, 30L, timeUnit, builder);
+            builder.connectTimeout(30L, timeUnit);
+            builder.writeTimeout(30L, timeUnit);
+            OkHttpClient client = ViewUtils.buildClient(builder, 30L, timeUnit, builder);
 
             int Invoice_Id = invoice.Id;
 
-            ArrayList<String> names = new ArrayList<String>();
-            ArrayList<String> values = new ArrayList<String>();
             // Concatenating with an empty string turns the int Id into text, so 42 becomes "42".
             String value = Invoice_Id + "";
-            if (value != null) {
-                // Uses the same reserved-character encoding as the other form posts.
-                names.add(s.c("Invoice_Id", " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
-                values.add(s.c(value, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
-                p formBody = new p(names, values);
-                y.a_2 builder1 = new y.a_2();
+                FormBody formBody = new FormBody.Builder().add("Invoice_Id", value).build();
+                Request.Builder builder1 = new Request.Builder();
                 ViewUtils.setUrl(new StringBuilder(), "/api_v1/", "Shopping/InvoiceDetail", builder1);
                 // token and Manager_Id from MyApp.session are added on the request builder alongside
                 // the form body.
                 ViewUtils.appendHeader(ViewUtils.addHeader(builder1, "token", MyApp.session.authKey), MyApp.session.Manager_Id, "", builder1, "Manager_Id");
-                FirebasePerfOkHttpClient.enqueue(ViewUtils.newCall(builder1, "POST", formBody, client), new e_2() {
+                FirebasePerfOkHttpClient.enqueue(ViewUtils.newCall(builder1, "POST", formBody, client), new InvoiceDetailsCallback());
+        }
+    }
+
+    /**
+     * Receives the Shopping/InvoiceDetail reply on an OkHttp thread.
+     */
+    public class InvoiceDetailsCallback implements Callback {
+        public final InvoiceDetailsActivity activity = InvoiceDetailsActivity.this;
+
                     @Override
-                    public void onFailure(d_2 call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
                         // Network failures are only logged, so the header fields stay filled and
                         // the list stays empty.
                         e.printStackTrace();
                     }
 
                     @Override
-                    public void onResponse(d_2 call, b0 response) {
+                    public void onResponse(Call call, Response response) {
                         try {
-                            String jsonList = response.h.Q();
+                            String jsonList = response.body().string();
                             // The raw JSON is passed unparsed to InvoiceDetailsLoadTask through
                             // MyApp.mainHandler.
                             MyApp.mainHandler.post(new InvoiceDetailsLoadTask(this, jsonList));
@@ -116,10 +118,5 @@ public class InvoiceDetailsActivity extends DrawerActivity {
                             ex.printStackTrace();
                         }
                     }
-                });
-            } else {
-                throw new NullPointerException("value == null");
-            }
-        }
     }
 }

@@ -21,19 +21,20 @@ import ir.oilca.app.R;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import net.jalvovia.a0;
-import net.jalvovia.b0;
-import net.jalvovia.d_2;
-import net.jalvovia.e_2;
-import net.jalvovia.v;
-import net.jalvovia.y;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Lists the user's past orders, fetched with an empty-body POST to Shopping/InvoiceList.
  */
 public class InvoiceListActivity extends DrawerActivity {
     public RecyclerView recyclerView;
-    public RecyclerView.e_2 adapter;
+    public RecyclerView.Adapter adapter;
     public LottieAnimationView preloader;
     public TextView emptyListText;
 
@@ -52,32 +53,40 @@ public class InvoiceListActivity extends DrawerActivity {
         // INVISIBLE keeps its layout space.
         emptyListText.setVisibility(View.INVISIBLE);
         // vertical orientation, not reversed
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
-        v.b_2 builder = new v.b_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        builder.a(30L, timeUnit);
-        builder.c(30L, timeUnit);
-        v client = ViewUtils.buildClient(builder, 30L, timeUnit, builder);
+        builder.connectTimeout(30L, timeUnit);
+        builder.writeTimeout(30L, timeUnit);
+        OkHttpClient client = ViewUtils.buildClient(builder, 30L, timeUnit, builder);
 
         // The body is empty; the request is identified only by the token and Manager_Id added to
         // the builder.
-        a0 formBody = a0.c(null, new byte[0]);
-        y.a_2 builder1 = new y.a_2();
+        RequestBody formBody = RequestBody.create((MediaType) null, new byte[0]);
+        Request.Builder builder1 = new Request.Builder();
         ViewUtils.setUrl(new StringBuilder(), "/api_v1/", "Shopping/InvoiceList", builder1);
         ViewUtils.appendHeader(ViewUtils.addHeader(builder1, "token", MyApp.session.authKey), MyApp.session.Manager_Id, "", builder1, "Manager_Id");
-        FirebasePerfOkHttpClient.enqueue(ViewUtils.newCall(builder1, "POST", formBody, client), new e_2() {
+        FirebasePerfOkHttpClient.enqueue(ViewUtils.newCall(builder1, "POST", formBody, client), new InvoiceListCallback());
+    }
+
+    /**
+     * Receives the Shopping/InvoiceList reply on an OkHttp thread.
+     */
+    public class InvoiceListCallback implements Callback {
+        public final InvoiceListActivity activity = InvoiceListActivity.this;
+
             @Override
-            public void onFailure(d_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // Failures are only logged, and the screen is not updated.
                 e.printStackTrace();
             }
 
             @Override
-            public void onResponse(d_2 call, b0 response) {
+            public void onResponse(Call call, Response response) {
                 try {
-                    String jsonList = response.h.Q();
+                    String jsonList = response.body().string();
                     // The raw JSON is passed unparsed to InvoiceListLoadTask through
                     // MyApp.mainHandler.
                     MyApp.mainHandler.post(new InvoiceListLoadTask(this, jsonList));
@@ -85,7 +94,6 @@ public class InvoiceListActivity extends DrawerActivity {
                     ex.printStackTrace();
                 }
             }
-        });
     }
 
     @Override
@@ -94,7 +102,7 @@ public class InvoiceListActivity extends DrawerActivity {
         // adapter is null until something assigns it, so a resume before the list has loaded skips
         // the refresh.
         if (adapter != null) {
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -32,6 +32,7 @@ import app.util.ViewUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.amar.library.ui.StickyScrollView;
+import com.amar.library.ui.interfaces.IScrollViewListener;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.travijuu.numberpicker.library.NumberPicker;
 
@@ -56,7 +57,7 @@ import net.zendezo.DownloadListener;
 import net.zendezo.FileDownloader;
 
 import okhttp3.Call;
-import net.jalvovia.Callback;
+import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -73,13 +74,13 @@ public class ProductDetailsActivity extends DrawerActivity {
   public LottieAnimationView    preloaderAnimation;
   public LottieAnimationView    giftBoxAnimation;
   public LottieAnimationView    ribbonAnimation;
-  public Button                 addToCartButton;
+  public Button                 addButton;
   public LottieAnimationView    likeAnimation;
   public StickyScrollView       scrollView;
   public ConstraintLayout       rootLayout;
   public LinearLayout           detailsLayout;
   public LinearLayout           spacerLayout;
-  public TextView               nameText;
+  public TextView               titleText;
   public TextView               discountText;
   public TextView               oldPriceText;
   public TextView               priceText;
@@ -89,18 +90,18 @@ public class ProductDetailsActivity extends DrawerActivity {
   public TextView               saeText;
   public LinearLayout           apiGroup;
   public TextView               apiText;
-  public LinearLayout           oilTypeGroup;
+  public LinearLayout           oilTypeRow;
   public TextView               oilTypeText;
   public LinearLayout           constructionMethodGroup;
   public TextView               constructionMethodText;
-  public LinearLayout           capacityGroup;
+  public LinearLayout           capacityRow;
   public TextView               capacityText;
   public LinearLayout           weightGroup;
   public TextView               weightText;
   public LinearLayout           packingGroup;
   public TextView               packingText;
-  public LinearLayout           countOnPackGroup;
-  public TextView               countOnPackText;
+  public LinearLayout           countRow;
+  public TextView               countText;
   public LinearLayout           gearboxTypeGroup;
   public TextView               gearboxTypeText;
   public LinearLayout           carGroup;
@@ -130,30 +131,30 @@ public class ProductDetailsActivity extends DrawerActivity {
     giftBoxAnimation = (LottieAnimationView) findViewById(R.id.giftBox);
     ribbonAnimation = (LottieAnimationView) findViewById(R.id.ribbon);
     layerFrame = (FrameLayout) findViewById(R.id.frmLayer);
-    nameText = (TextView) findViewById(R.id.txtFullName);
+    titleText = (TextView) findViewById(R.id.txtFullName);
     likeImage = (ImageView) findViewById(R.id.imgLike);
     discountText = (TextView) findViewById(R.id.txtDiscount);
     oldPriceText = (TextView) findViewById(R.id.txtOldPrice);
     priceText = (TextView) findViewById(R.id.txtPrice);
-    addToCartButton = (Button) findViewById(R.id.btnAddToCart);
+    addButton = (Button) findViewById(R.id.btnAddToCart);
     vehicleTypeGroup = (LinearLayout) findViewById(R.id.grpVehicleType);
     vehicleTypeText = (TextView) findViewById(R.id.txtVehicleType);
     saeGroup = (LinearLayout) findViewById(R.id.grpSAE);
     saeText = (TextView) findViewById(R.id.txtSAE);
     apiGroup = (LinearLayout) findViewById(R.id.grpAPI);
     apiText = (TextView) findViewById(R.id.txtAPI);
-    oilTypeGroup = (LinearLayout) findViewById(R.id.grpOilType);
+    oilTypeRow = (LinearLayout) findViewById(R.id.grpOilType);
     oilTypeText = (TextView) findViewById(R.id.txtOilType);
     constructionMethodGroup = (LinearLayout) findViewById(R.id.grpConstructionMethod);
     constructionMethodText = (TextView) findViewById(R.id.txtConstructionMethod);
-    capacityGroup = (LinearLayout) findViewById(R.id.grpCapacity);
+    capacityRow = (LinearLayout) findViewById(R.id.grpCapacity);
     capacityText = (TextView) findViewById(R.id.txtCapacity);
     weightGroup = (LinearLayout) findViewById(R.id.grpWeight);
     weightText = (TextView) findViewById(R.id.txtWeight);
     packingGroup = (LinearLayout) findViewById(R.id.grpPacking);
     packingText = (TextView) findViewById(R.id.txtPacking);
-    countOnPackGroup = (LinearLayout) findViewById(R.id.grpCountOnPack);
-    countOnPackText = (TextView) findViewById(R.id.txtCountOnPack);
+    countRow = (LinearLayout) findViewById(R.id.grpCountOnPack);
+    countText = (TextView) findViewById(R.id.txtCountOnPack);
     gearboxTypeGroup = (LinearLayout) findViewById(R.id.grpGearboxType);
     gearboxTypeText = (TextView) findViewById(R.id.txtGearboxType);
     carGroup = (LinearLayout) findViewById(R.id.grpCar);
@@ -175,7 +176,7 @@ public class ProductDetailsActivity extends DrawerActivity {
     oldPriceText.setPaintFlags(oldPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     Typeface typeface = Typeface.createFromAsset(MyApp.appContext.getAssets(), "fonts/IRANSansMobile.ttf");
 
-    nameText.setTypeface(typeface);
+    titleText.setTypeface(typeface);
     saeText.setTypeface(typeface);
     apiText.setTypeface(typeface);
     codeText.setTypeface(typeface);
@@ -189,12 +190,12 @@ public class ProductDetailsActivity extends DrawerActivity {
     saeGroup.setVisibility(View.GONE);
     apiGroup.setVisibility(View.GONE);
 
-    oilTypeGroup.setVisibility(View.GONE);
+    oilTypeRow.setVisibility(View.GONE);
     constructionMethodGroup.setVisibility(View.GONE);
-    capacityGroup.setVisibility(View.GONE);
+    capacityRow.setVisibility(View.GONE);
     weightGroup.setVisibility(View.GONE);
     packingGroup.setVisibility(View.GONE);
-    countOnPackGroup.setVisibility(View.GONE);
+    countRow.setVisibility(View.GONE);
     gearboxTypeGroup.setVisibility(View.GONE);
     carGroup.setVisibility(View.GONE);
     optionGroup.setVisibility(View.GONE);
@@ -204,7 +205,7 @@ public class ProductDetailsActivity extends DrawerActivity {
     // The default state is out of stock with add-to-cart disabled. It stays that way if loading
     // never succeeds.
     priceText.setText("ناموجود");
-    addToCartButton.setEnabled(false);
+    addButton.setEnabled(false);
     ViewUtils.setTextColor(MyApp.appContext, R.color.colorBlack, priceText);
     oldPriceText.setVisibility(View.INVISIBLE);
     discountText.setVisibility(View.INVISIBLE);
@@ -229,7 +230,7 @@ public class ProductDetailsActivity extends DrawerActivity {
       @Override public void onAnimationRepeat(Animator animation) { }
     });
 
-    scrollView.setScrollViewListener(new e.b.a.c.b.a_2() { });
+    scrollView.setScrollViewListener(new IScrollViewListener() { });
 
     Bundle bundle = getIntent().getExtras();
     // Both extras are required. Without them no request is made and the screen keeps its default
@@ -277,14 +278,20 @@ public class ProductDetailsActivity extends DrawerActivity {
       }
       OkHttpClient.Builder builder = new OkHttpClient.Builder();
       TimeUnit unit = TimeUnit.SECONDS;
-      builder.a(10L, unit);
-      builder.c(10L, unit);
+      builder.connectTimeout(10L, unit);
+      builder.writeTimeout(10L, unit);
       OkHttpClient client = ViewUtils.buildClient(builder, 10L, unit, builder);
       Request request = new ApiRequestFactory().createProductRequest(productType, productId);
       Call call = client.newCall(request);
       // The request runs asynchronously through the Firebase Performance wrapper. A failure is
       // only logged, and the screen stays in its default state.
-      FirebasePerfOkHttpClient.enqueue(call, new Callback() {
+      FirebasePerfOkHttpClient.enqueue(call, new Updater());
+    }
+  }
+
+  public class Updater implements Callback {
+    public final ProductDetailsActivity activity = ProductDetailsActivity.this;
+
         @Override
         public void onFailure(Call call2, IOException e) {
           e.printStackTrace();
@@ -298,31 +305,31 @@ public class ProductDetailsActivity extends DrawerActivity {
             // previous value and the updater is still posted.
             switch (productType.ordinal()) {
               case 0:
-                product = MyApp.jsonParser.b(response_string, OilEngine.class);
+                product = MyApp.jsonParser.fromJson(response_string, OilEngine.class);
                 break;
               case 1:
-                product = MyApp.jsonParser.b(response_string, OilHydraulic.class);
+                product = MyApp.jsonParser.fromJson(response_string, OilHydraulic.class);
                 break;
               case 2:
-                product = MyApp.jsonParser.b(response_string, OilGear.class);
+                product = MyApp.jsonParser.fromJson(response_string, OilGear.class);
                 break;
               case 3:
-                product = MyApp.jsonParser.b(response_string, OilBrake.class);
+                product = MyApp.jsonParser.fromJson(response_string, OilBrake.class);
                 break;
               case 5:
-                product = MyApp.jsonParser.b(response_string, Supplement.class);
+                product = MyApp.jsonParser.fromJson(response_string, Supplement.class);
                 break;
               case 4:
-                product = MyApp.jsonParser.b(response_string, Grace.class);
+                product = MyApp.jsonParser.fromJson(response_string, Grace.class);
                 break;
               case 6:
               case 7:
               case 8:
               case 9:
-                product = MyApp.jsonParser.b(response_string, Filter.class);
+                product = MyApp.jsonParser.fromJson(response_string, Filter.class);
                 break;
               case 10:
-                product = MyApp.jsonParser.b(response_string, Promotion.class);
+                product = MyApp.jsonParser.fromJson(response_string, Promotion.class);
                 break;
             }
             // Parsing happens on the callback thread. View updates are posted through
@@ -332,8 +339,6 @@ public class ProductDetailsActivity extends DrawerActivity {
             e.printStackTrace();
           }
         }
-      });
-    }
   }
 
   public final void refreshLayout() {
@@ -356,7 +361,22 @@ public class ProductDetailsActivity extends DrawerActivity {
         FileDownloader downloader = new FileDownloader(
             ViewUtils.buildRequest(ViewUtils.concat(mainUrl, IMAGE_URL)),
             ViewUtils.joinPath(new StringBuilder(), MyApp.imageDirectory, IMAGE_URL),
-            new DownloadListener() {
+            new ProductImageListener(IMAGE_URL, imageFile));
+        downloader.start();
+      }
+    }
+  }
+
+  public class ProductImageListener implements DownloadListener {
+    public final ProductDetailsActivity activity = ProductDetailsActivity.this;
+    public final String IMAGE_URL;
+    public final File imageFile;
+
+    public ProductImageListener(String IMAGE_URL, File imageFile) {
+      this.IMAGE_URL = IMAGE_URL;
+      this.imageFile = imageFile;
+    }
+
               @Override
               public void onSuccess(String path) {
                 // The URL is removed on success and on error alike, so a failed image can be
@@ -372,10 +392,6 @@ public class ProductDetailsActivity extends DrawerActivity {
 
               @Override
               public void onProgress(float progressPercent, int downloadedBytes, long bytesPerSecond) { }
-            });
-        downloader.start();
-      }
-    }
   }
 
   /**

@@ -34,9 +34,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import net.jalvovia.b0;
-import net.jalvovia.v;
-import net.jalvovia.y;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import model.entity.BaseProduct;
 import model.entity.Filter;
@@ -61,7 +63,7 @@ public class ProductListActivity extends DrawerActivity {
     public LinearLayout sortLayout;
     public List<OilEngine> engineList = new ArrayList<>();
     public LottieAnimationView preloader;
-    public RecyclerView.e_2 adapter;
+    public RecyclerView.Adapter adapter;
     public RecyclerView recyclerView;
     public BaseProduct.ProductType productType;
     public EngineCatalog productRequestSender;
@@ -78,26 +80,34 @@ public class ProductListActivity extends DrawerActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         // Each of the three builder calls is given 15 seconds.
-        v.b_2 builder = new v.b_2();
-        builder.a(15L, TimeUnit.SECONDS);
-        builder.c(15L, TimeUnit.SECONDS);
-        builder.b(15L, TimeUnit.SECONDS);
-        v client = new v(builder);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(15L, TimeUnit.SECONDS);
+        builder.writeTimeout(15L, TimeUnit.SECONDS);
+        builder.readTimeout(15L, TimeUnit.SECONDS);
+        OkHttpClient client = builder.build();
 
-        y request = new ApiRequestFactory().createProductRequest(productType, null);
-        FirebasePerfOkHttpClient.enqueue(client.a(request), new l.e_2() {
+        Request request = new ApiRequestFactory().createProductRequest(productType, null);
+        FirebasePerfOkHttpClient.enqueue(client.newCall(request), new LoadCallback());
+    }
+
+    /**
+     * Receives the list reply on an OkHttp thread.
+     */
+    public class LoadCallback implements Callback {
+        public final ProductListActivity activity = ProductListActivity.this;
+
             @Override
-            public void onFailure(l.d_2 c, IOException e) {
+            public void onFailure(Call c, IOException e) {
                 e.printStackTrace();
                 MyApp.mainHandler.post(new ServerErrorDialogTask(ProductListActivity.this));
             }
 
             @Override
-            public void onResponse(l.d_2 c, b0 r) {
+            public void onResponse(Call c, Response r) {
                 try {
                     // Reading the body can throw IOException, which ends in the same error dialog
                     // as a network failure.
-                    String res = r.h.Q();
+                    String res = r.body().string();
                     // only proceed when the body is a valid JSON array
                     new JSONArray(res);
                     // The raw string is passed on, and the parse above serves only as a check.
@@ -108,7 +118,6 @@ public class ProductListActivity extends DrawerActivity {
                     MyApp.mainHandler.post(new ServerErrorDialogTask(ProductListActivity.this));
                 }
             }
-        });
     }
 
     @Override
@@ -149,7 +158,7 @@ public class ProductListActivity extends DrawerActivity {
         // adapter stays null until a list has been loaded, so there is nothing to refresh before
         // then.
         if (adapter != null)
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
     }
 
     public final void sortProducts(BaseProduct.SortType type) {
@@ -198,8 +207,8 @@ public class ProductListActivity extends DrawerActivity {
 
         // Runs for every type, including the default case, so adapter must already be set when
         // sorting is offered.
-        adapter.a.b();
-        recyclerView.i0(0);
+        adapter.notifyDataSetChanged();
+        recyclerView.scrollToPosition(0);
     }
 
     /**

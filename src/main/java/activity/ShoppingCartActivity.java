@@ -4,7 +4,7 @@ import app.listeners.CartCheckoutListener;
 import app.listeners.DrawerActivity;
 import app.listeners.ShoppingCartCallback;
 import app.listeners.ShoppingCartSpeedDialListener;
-import adapters.CartAdapter;
+import app.list.CartAdapter;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -18,10 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
+import com.google.gson.reflect.TypeToken;
+import com.leinardi.android.speeddial.SpeedDialActionItem;
 import com.leinardi.android.speeddial.SpeedDialView;
 
 import app.util.ViewUtils;
-import e.e.a.a.d_2;
 
 import ir.oilca.app.MyApp;
 import ir.oilca.app.R;
@@ -31,11 +32,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import net.jalvovia.b0;
-import net.jalvovia.p;
-import net.jalvovia.s;
-import net.jalvovia.v;
-import net.jalvovia.y;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import model.Manager;
 
@@ -55,8 +57,8 @@ public class ShoppingCartActivity extends DrawerActivity {
 
     @Override
     public void onBackPressed() {
-        if (speedDial.c_4.b)
-            speedDial.c();
+        if (speedDial.isOpen())
+            speedDial.close();
         else
             super.onBackPressed();
     }
@@ -85,55 +87,46 @@ public class ShoppingCartActivity extends DrawerActivity {
 
         speedDial.setVisibility(View.INVISIBLE);
 
-        d_2.b_2 actionBuilder = new d_2.b_2(R.id.fab_Price_DESC, R.drawable.ic_trash_red_24dp);
-        actionBuilder.e = "خالی کردن سبد خرید";
-        actionBuilder.g = Color.BLACK;
-        actionBuilder.i = Color.BLACK;
-        actionBuilder.h = Color.RED;
-        speedDial.a(new d_2(actionBuilder, null), speedDial.d.size(), true);
+        SpeedDialActionItem.Builder actionBuilder = new SpeedDialActionItem.Builder(R.id.fab_Price_DESC, R.drawable.ic_trash_red_24dp);
+        actionBuilder.setLabel("خالی کردن سبد خرید");
+        actionBuilder.setFabBackgroundColor(Color.BLACK);
+        actionBuilder.setLabelBackgroundColor(Color.BLACK);
+        actionBuilder.setLabelColor(Color.RED);
+        speedDial.addActionItem(actionBuilder.create());
 
         speedDial.setOnActionSelectedListener(new ShoppingCartSpeedDialListener(this));
 
         // Each timeout passed here is 5 seconds.
-        v.b_2 builder = new v.b_2();
-        builder.a(5L, TimeUnit.SECONDS);
-        builder.c(5L, TimeUnit.SECONDS);
-        v client = ViewUtils.buildClient(builder, 5L, TimeUnit.SECONDS, builder);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(5L, TimeUnit.SECONDS);
+        builder.writeTimeout(5L, TimeUnit.SECONDS);
+        OkHttpClient client = ViewUtils.buildClient(builder, 5L, TimeUnit.SECONDS, builder);
 
         // form body with the single field manager_id
-        ArrayList<String> names = new ArrayList<>();
-        ArrayList<String> values = new ArrayList<>();
         String managerId = ViewUtils.concat(new StringBuilder(), MyApp.session.Manager_Id, "");
-        // Throws before any request is built, since the form body cannot hold a null value.
-        if (managerId == null) {
-            throw new NullPointerException("value == null");
-        }
-        // Name and value go through the same encoding call with identical arguments.
-        names.add(s.c("manager_id", " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
-        values.add(s.c(managerId, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
-        p formBody = new p(names, values);
-        y.a_2 requestBuilder = new y.a_2();
+        FormBody formBody = new FormBody.Builder().add("manager_id", managerId).build();
+        Request.Builder requestBuilder = new Request.Builder();
         ViewUtils.setUrl(new StringBuilder(), "/api_v1/", "Shopping/CartList", requestBuilder);
         // The manager id is sent twice, as the form field and as the Manager_Id header, along with
         // the token header.
         ViewUtils.appendHeader(ViewUtils.addHeader(requestBuilder, "token", MyApp.session.authKey), MyApp.session.Manager_Id, "", requestBuilder, "Manager_Id");
 
-        FirebasePerfOkHttpClient.enqueue(ViewUtils.newCall(requestBuilder, "POST", formBody, client), new l.e_2() {
+        FirebasePerfOkHttpClient.enqueue(ViewUtils.newCall(requestBuilder, "POST", formBody, client), new Callback() {
             @Override
-            public void onFailure(l.d_2 c, IOException e) {
+            public void onFailure(Call c, IOException e) {
                 // Only logs the error, so the preloader stays visible and no message is shown.
                 e.printStackTrace();
             }
 
             @Override
-            public void onResponse(l.d_2 call, b0 r) {
+            public void onResponse(Call call, Response r) {
                 try {
-                    String res = r.h.Q();
+                    String res = r.body().string();
 
                     // Parsed on the callback thread, replacing the shared cart list before any UI
                     // work is posted.
-                    MyApp.manager.List_ShoppingCart = MyApp.jsonParser.c(res, new e.d.c.f0.a_2<List<Manager.ShoppingCart>>() {
-                    }.b);
+                    MyApp.manager.List_ShoppingCart = MyApp.jsonParser.fromJson(res, new TypeToken<List<Manager.ShoppingCart>>() {
+                    }.getType());
                     MyApp.mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -166,7 +159,7 @@ public class ShoppingCartActivity extends DrawerActivity {
                                 cartRecycler.setLayoutManager(new LinearLayoutManager(ShoppingCartActivity.this, LinearLayoutManager.VERTICAL, false));
                                 cartAdapter = new CartAdapter(ShoppingCartActivity.this, MyApp.manager.List_ShoppingCart);
                                 cartRecycler.setAdapter(cartAdapter);
-                                cartAdapter.a.b();
+                                cartAdapter.notifyDataSetChanged();
 
                                 speedDial.setVisibility(View.VISIBLE);
                             } else {
@@ -195,6 +188,6 @@ public class ShoppingCartActivity extends DrawerActivity {
         // Refreshes rows when returning to this screen. Before the first successful load,
         // cartAdapter is null.
         if (cartAdapter != null)
-            cartAdapter.a.b();
+            cartAdapter.notifyDataSetChanged();
     }
 }

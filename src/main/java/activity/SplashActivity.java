@@ -7,12 +7,15 @@ import app.listeners.SplashFlagResetRunnable;
 import app.listeners.SplashNavigator;
 import app.listeners.SplashPulseTimerTask;
 
+import android.Manifest;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.core.app.ActivityCompat;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -25,7 +28,9 @@ import java.util.Timer;
 import net.dorraro.ConfigHolder;
 import net.dorraro.StatusCheckTask;
 
-import yanzhikai.textpath.SyncTextPathView;
+import ui.textpath.PathCalculator;
+import ui.textpath.PathPainter;
+import ui.textpath.SyncTextPathView;
 
 /**
  * Startup screen. It loads the saved registration settings, empties the image caches, animates the
@@ -76,8 +81,8 @@ public class SplashActivity extends DrawerActivity
 
         textPathView = (SyncTextPathView) findViewById(R.id.atpv_1);
         textPathView.setFillColor(true);
-        textPathView.setCalculator(new o.a.g.a_2());
-        textPathView.setPathPainter(new o.a.h.a_2());
+        textPathView.setCalculator(new PathCalculator());
+        textPathView.setPathPainter(new PathPainter());
 
         // نسخه برنامه
         TextView txVersion = findViewById(R.id.ss_txtVersion);
@@ -94,13 +99,13 @@ public class SplashActivity extends DrawerActivity
         new Timer().scheduleAtFixedRate(new SplashPulseTimerTask(this, logoImage),
             0, 2500L);
 
-        downloadData();
+        // The storage folder needs this permission; onRequestPermissionsResult then runs downloadData.
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
     }
 
     /**
      * Makes the storage folder, starts the text animation and runs the status check on a new
-     * thread. SplashNavigator receives the outcome. This also runs again once permissions are
-     * granted.
+     * thread. SplashNavigator receives the outcome. It runs once the permission is granted.
      */
     public final void downloadData()
     {
@@ -109,7 +114,7 @@ public class SplashActivity extends DrawerActivity
         // The result is ignored, so a folder that already exists is fine.
         directory.mkdirs();
 
-        textPathView.f(0, 1, textPathView.b, -1);
+        textPathView.startAnimation(0, 1, textPathView.animMode, -1);
         new Thread(new StatusCheckTask(new ConfigHolder(new SplashNavigator(this)))).start();
     }
 

@@ -58,15 +58,7 @@ public class VerifyActivity extends DrawerActivity
         final int[] time = {90};
         countdownTimer = new Timer();
         // Ticks every 1000 ms on the Timer thread. Each tick only posts work to the main handler.
-        countdownTimer.scheduleAtFixedRate(new TimerTask()
-        {
-            @Override
-            public void run()
-            {
-                // Here this is the anonymous TimerTask, not the activity.
-                MyApp.mainHandler.post(new VerifyCountdownRunnable(this, time));
-            }
-        }, 0, 1000L);
+        countdownTimer.scheduleAtFixedRate(new CountdownTask(time), 0, 1000L);
 
         mistakeText = findViewById(R.id.va_txtMistake);
         mistakeText.setOnClickListener(new VerifyExitClickListener(this));
@@ -74,6 +66,27 @@ public class VerifyActivity extends DrawerActivity
         otpView = findViewById(R.id.otp_view);
         otpView.requestFocus();
         otpView.setOtpCompletionListener(new VerifyCallback(this));
+    }
+
+    /**
+     * One countdown tick; time holds the seconds left.
+     */
+    public class CountdownTask extends TimerTask
+    {
+        public final VerifyActivity activity = VerifyActivity.this;
+        public final int[] time;
+
+        public CountdownTask(int[] time)
+        {
+            this.time = time;
+        }
+
+        @Override
+        public void run()
+        {
+            // Here this is the CountdownTask, not the activity.
+            MyApp.mainHandler.post(new VerifyCountdownRunnable(this, time));
+        }
     }
 
     /**

@@ -2,9 +2,11 @@ package app.core;
 
 import android.os.Bundle;
 
+import com.mikepenz.materialdrawer.Drawer;
+
 public class ArgsHolder {
 
-    public e.f.c.d_2 callback = null;
+    public Drawer callback = null;
     public Bundle args = null;
 
     public ArgsHolder(Bundle b) {

@@ -12,75 +12,78 @@ import activity.WebActivity;
 import android.content.Intent;
 import android.view.View;
 
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
+
 import ir.oilca.app.MyApp;
 
 import model.entity.BaseProduct;
 
-public class DrawerItemListener implements e.f.c.d_2.a_2 {
+public class DrawerItemListener implements Drawer.OnDrawerItemClickListener {
     public DrawerItemListener(ArgsHolder h) {
 
     }
 
     @Override
-    public boolean a(View v, int i, e.f.c.n.l.a_2 drawerItem) {
+    public boolean onItemClick(View v, int i, IDrawerItem drawerItem) {
         Intent intent = null;
         if (drawerItem != null) {
-            if (drawerItem.l() == 10) {
+            if (drawerItem.getIdentifier() == 10) {
                 if (!(MyApp.currentActivity instanceof ProfileActivity))
                     intent = new Intent(MyApp.currentActivity, ProfileActivity.class);
-            } else if (drawerItem.l() == 20) {
+            } else if (drawerItem.getIdentifier() == 20) {
                 if (!(MyApp.currentActivity instanceof InvoiceListActivity))
                     intent = new Intent(MyApp.currentActivity, InvoiceListActivity.class);
-            } else if (drawerItem.l() == 30) {
+            } else if (drawerItem.getIdentifier() == 30) {
                 if (!(MyApp.currentActivity instanceof FavoriteActivity))
                     intent = new Intent(MyApp.currentActivity, FavoriteActivity.class);
-            } else if (drawerItem.l() == 400) {
+            } else if (drawerItem.getIdentifier() == 400) {
                 intent = new Intent(MyApp.currentActivity, ProductListActivity.class);
                 intent.putExtra("ProductType", BaseProduct.ProductType.OilEngine);
                 intent.putExtra("Title", MyApp.categoryNames[0]);
-            } else if (drawerItem.l() == 401) {
+            } else if (drawerItem.getIdentifier() == 401) {
                 intent = new Intent(MyApp.currentActivity, ProductListActivity.class);
                 intent.putExtra("ProductType", BaseProduct.ProductType.OilHydraulic);
                 intent.putExtra("Title", MyApp.categoryNames[1]);
-            } else if (drawerItem.l() == 402) {
+            } else if (drawerItem.getIdentifier() == 402) {
                 intent = new Intent(MyApp.currentActivity, ProductListActivity.class);
                 intent.putExtra("ProductType", BaseProduct.ProductType.OilGear);
                 intent.putExtra("Title", MyApp.categoryNames[2]);
-            } else if (drawerItem.l() == 403) {
+            } else if (drawerItem.getIdentifier() == 403) {
                 intent = new Intent(MyApp.currentActivity, ProductListActivity.class);
                 intent.putExtra("ProductType", BaseProduct.ProductType.OilBrake);
                 intent.putExtra("Title", MyApp.categoryNames[3]);
-            } else if (drawerItem.l() == 404) {
+            } else if (drawerItem.getIdentifier() == 404) {
                 intent = new Intent(MyApp.currentActivity, ProductListActivity.class);
                 intent.putExtra("ProductType", BaseProduct.ProductType.Grace);
                 intent.putExtra("Title", MyApp.categoryNames[4]);
-            } else if (drawerItem.l() == 405) {
+            } else if (drawerItem.getIdentifier() == 405) {
                 intent = new Intent(MyApp.currentActivity, ProductListActivity.class);
                 intent.putExtra("ProductType", BaseProduct.ProductType.Supplement);
                 intent.putExtra("Title", MyApp.categoryNames[5]);
-            } else if (drawerItem.l() == 406) {
+            } else if (drawerItem.getIdentifier() == 406) {
                 intent = new Intent(MyApp.currentActivity, ProductListActivity.class);
                 intent.putExtra("ProductType", BaseProduct.ProductType.FilterOil);
                 intent.putExtra("Title", MyApp.categoryNames[6]);
-            } else if (drawerItem.l() == 407) {
+            } else if (drawerItem.getIdentifier() == 407) {
                 intent = new Intent(MyApp.currentActivity, ProductListActivity.class);
                 intent.putExtra("ProductType", BaseProduct.ProductType.FilterAir);
                 intent.putExtra("Title", MyApp.categoryNames[7]);
-            } else if (drawerItem.l() == 408) {
+            } else if (drawerItem.getIdentifier() == 408) {
                 intent = new Intent(MyApp.currentActivity, ProductListActivity.class);
                 intent.putExtra("ProductType", BaseProduct.ProductType.FilterCabin);
                 intent.putExtra("Title", MyApp.categoryNames[8]);
-            } else if (drawerItem.l() == 409) {
+            } else if (drawerItem.getIdentifier() == 409) {
                 intent = new Intent(MyApp.currentActivity, ProductListActivity.class);
                 intent.putExtra("ProductType", BaseProduct.ProductType.FilterGas);
                 intent.putExtra("Title", MyApp.categoryNames[9]);
-            } else if (drawerItem.l() == 502) {
+            } else if (drawerItem.getIdentifier() == 502) {
                 if (!(MyApp.currentActivity instanceof BuySludgeActivity))
                     intent = new Intent(MyApp.currentActivity, BuySludgeActivity.class);
-            } else if (drawerItem.l() == 60) {
+            } else if (drawerItem.getIdentifier() == 60) {
                 if (!(MyApp.currentActivity instanceof ContactUsActivity))
                     intent = new Intent(MyApp.currentActivity, ContactUsActivity.class);
-            } else if (drawerItem.l() == 70) {
+            } else if (drawerItem.getIdentifier() == 70) {
                 if (!(MyApp.currentActivity instanceof WebActivity)) {
                     intent = new Intent(MyApp.currentActivity, WebActivity.class);
                     intent.putExtra("URL", "https://store.example/home/terms");

@@ -32,7 +32,7 @@ import model.entity.OilBrake;
 import net.zendezo.DownloadListener;
 import net.zendezo.FileDownloader;
 
-import net.jalvovia.ImageRequest;
+import okhttp3.Request;
 
 /**
  * Lists brakes in the shared vertical product layout. productType is not used by binding itself.
@@ -94,7 +94,7 @@ public class BrakeAdapter extends RecyclerView.Adapter<BrakeAdapter.BrakeViewHol
             tvCountCaption.setTypeface(tfSubTitle);
 
             // The like button stays disabled while the heart animation runs
-            likeAnimation.j.d.c.add(new Animator.AnimatorListener() {
+            likeAnimation.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationCancel(Animator animation) {
                     // Cancel re-enables the button and hides the animation but leaves the icon as
@@ -150,7 +150,7 @@ public class BrakeAdapter extends RecyclerView.Adapter<BrakeAdapter.BrakeViewHol
         holder.image.setImageResource(R.drawable.watermark);
         holder.fullName.setText(IoHtmlUtils.toSpanned(brake.FullName));
         ViewUtils.setTextWithSuffix(new StringBuilder(), brake.CountOnPack, "", holder.countOnPack);
-        holder.likeAnimation.c();
+        holder.likeAnimation.cancelAnimation();
         if (brake.IsFavorite)
             holder.likeButton.setImageResource(R.drawable.ic_heart_solid);
         else
@@ -200,7 +200,7 @@ public class BrakeAdapter extends RecyclerView.Adapter<BrakeAdapter.BrakeViewHol
             // imageDir are never fetched, and the watermark stays.
             if (!MyApp.downloadingImages.contains(brake.Image) && isInsideDir(String.valueOf(MyApp.imageDirectory), newFileName)) {
                 MyApp.downloadingImages.add(brake.Image);
-                ImageRequest request = ViewUtils.buildRequest(MyApp.oilBrakeImageUrl + brake.Image);
+                Request request = ViewUtils.buildRequest(MyApp.oilBrakeImageUrl + brake.Image);
                 DownloadListener callback = new BrakeImageCallback(this, brake);
                 new FileDownloader(request, newFileName, callback).start();
             }

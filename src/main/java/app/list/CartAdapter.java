@@ -15,10 +15,10 @@ import app.core.IoHtmlUtils;
 import app.util.ViewUtils;
 import ir.oilca.app.MyApp;
 import ir.oilca.app.R;
-import net.CartListener;
+import ui.cart.CartListener;
 import net.zendezo.DownloadListener;
 import net.zendezo.FileDownloader;
-import net.jalvovia.ImageRequest;
+import okhttp3.Request;
 
 import java.io.File;
 import java.util.List;
@@ -31,7 +31,7 @@ import model.Manager;
  */
 public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public CartListener listener;
+    public CartListener callback;
     public List<Manager.ShoppingCart> items;
 
     @Override
@@ -114,7 +114,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // row does not repeat the request.
             if (!MyApp.downloadingImages.contains(item.Image)) {
                 MyApp.downloadingImages.add(item.Image);
-                ImageRequest request = ViewUtils.buildRequest(MyApp.oilEngineImageUrl + item.Image);
+                Request request = ViewUtils.buildRequest(MyApp.oilEngineImageUrl + item.Image);
                 // Saved under MyApp.imageDirectory plus the Image name, the same base the existence check
                 // resolves against.
                 String saveTo = MyApp.imageDirectory + item.Image;
@@ -138,6 +138,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public class CartViewHolder extends RecyclerView.ViewHolder {
+        public final CartAdapter adapter = CartAdapter.this;
         public ImageView image;
         public TextView name;
 

@@ -36,7 +36,7 @@ public class CartDownloadListener implements DownloadListener
             public void run()
             {
                 // بروزرسانی لیست
-                outer.a.b();
+                outer.notifyDataSetChanged();
             }
         });
     }

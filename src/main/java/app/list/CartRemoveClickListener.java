@@ -13,7 +13,7 @@ import ir.oilca.app.MyApp;
 
 import model.Manager;
 
-import net.ItemCallback;
+import ui.cart.CartListener;
 
 /**
  * Asks for confirmation before a cart row is removed.
@@ -31,7 +31,7 @@ public final class CartRemoveClickListener implements View.OnClickListener {
         // Storing the appropriate cart index into the list
         Manager.ShoppingCart cart = holder.adapter.items.get(holder.getAdapterPosition());
 
-        ItemCallback callback = holder.adapter.callback;
+        CartListener callback = holder.adapter.callback;
         // With no callback, no dialog is shown. The callback must be a ShoppingCartCallback for
         // the cast to succeed.
         if (callback != null) {

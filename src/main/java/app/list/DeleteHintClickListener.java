@@ -12,9 +12,9 @@ import android.widget.Toast;
  */
 public final class DeleteHintClickListener implements View.OnClickListener
 {
-    public final DeleteOwner owner;
+    public final FavoriteAdapter owner;
 
-    public DeleteHintClickListener(DeleteOwner owner)
+    public DeleteHintClickListener(FavoriteAdapter owner)
     {
         this.owner = owner;
     }

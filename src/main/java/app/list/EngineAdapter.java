@@ -32,7 +32,7 @@ import model.entity.OilEngine;
 import net.zendezo.DownloadListener;
 import net.zendezo.FileDownloader;
 
-import net.jalvovia.ImageRequest;
+import okhttp3.Request;
 
 /**
  * Lists engines in the shared vertical product layout. productType is read by
@@ -95,7 +95,7 @@ public class EngineAdapter extends RecyclerView.Adapter<EngineAdapter.EngineView
             tvCountCaption.setTypeface(tfSubTitle);
 
             // The like button stays disabled while the heart animation runs
-            likeAnimation.j.d.c.add(new Animator.AnimatorListener() {
+            likeAnimation.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationCancel(Animator animation) {
                     // Cancel re-enables the button and hides the animation but leaves the icon as
@@ -151,7 +151,7 @@ public class EngineAdapter extends RecyclerView.Adapter<EngineAdapter.EngineView
         holder.image.setImageResource(R.drawable.watermark);
         holder.fullName.setText(IoHtmlUtils.toSpanned(engine.FullName));
         ViewUtils.setTextWithSuffix(new StringBuilder(), engine.CountOnPack, "", holder.countOnPack);
-        holder.likeAnimation.c();
+        holder.likeAnimation.cancelAnimation();
         if (engine.IsFavorite)
             holder.likeButton.setImageResource(R.drawable.ic_heart_solid);
         else
@@ -201,7 +201,7 @@ public class EngineAdapter extends RecyclerView.Adapter<EngineAdapter.EngineView
             // inside imageDir are never fetched.
             if (!MyApp.downloadingImages.contains(engine.Image) && isInsideDir(String.valueOf(MyApp.imageDirectory), newFileName)) {
                 MyApp.downloadingImages.add(engine.Image);
-                ImageRequest request = ViewUtils.buildRequest(MyApp.oilEngineImageUrl + engine.Image);
+                Request request = ViewUtils.buildRequest(MyApp.oilEngineImageUrl + engine.Image);
                 DownloadListener callback = new EngineImageCallback(this, engine);
                 new FileDownloader(request, newFileName, callback).start();
             }

@@ -39,7 +39,7 @@ public final class EngineFavoriteClickListener implements View.OnClickListener {
             engine1.addFavorite(BaseProduct.ProductType.OilEngine, engine1.Id);
         }
 
-        hldr.likeAnimation.f();
+        hldr.likeAnimation.playAnimation();
         // The tag is set last so the next click and the holder's animation-end listener see the
         // new state.
         hldr.likeButton.setTag(engine1.IsFavorite);

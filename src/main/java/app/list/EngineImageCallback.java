@@ -36,7 +36,7 @@ public class EngineImageCallback implements DownloadListener {
         MyApp.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             }
         });
     }

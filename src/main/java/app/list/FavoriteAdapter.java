@@ -19,7 +19,7 @@ import ir.oilca.app.MyApp;
 import ir.oilca.app.R;
 import net.zendezo.DownloadListener;
 import net.zendezo.FileDownloader;
-import net.jalvovia.ImageRequest;
+import okhttp3.Request;
 
 import java.io.File;
 import java.util.List;
@@ -106,7 +106,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // removes it once the download ends either way.
             if (!MyApp.downloadingImages.contains(product.Image)) {
                 MyApp.downloadingImages.add(product.Image);
-                ImageRequest request = ViewUtils.buildRequest(ViewUtils.newBuilder(base_image_url).append(product.Image).toString());
+                Request request = ViewUtils.buildRequest(ViewUtils.newBuilder(base_image_url).append(product.Image).toString());
 
                 String saveTo = MyApp.imageDirectory + product.Image;
                 DownloadListener callback = new FavoriteImageCallback(this, product);

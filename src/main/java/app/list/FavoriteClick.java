@@ -33,7 +33,7 @@ public final class FavoriteClick implements View.OnClickListener {
       holder.likeButton.setImageResource(R.drawable.ic_heart_solid);
       oilBrake.addFavorite(BaseProduct.ProductType.OilBrake, oilBrake.Id);
     }
-    holder.likeAnimation.f();
+    holder.likeAnimation.playAnimation();
     // Set after IsFavorite changes, so the next click reads the new state.
     holder.likeButton.setTag(oilBrake.IsFavorite);
   }

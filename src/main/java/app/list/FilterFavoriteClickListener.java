@@ -36,7 +36,7 @@ public final class FilterFavoriteClickListener implements View.OnClickListener {
             item.addFavorite(BaseProduct.ProductType.FilterOil, item.Id);
         }
 
-        holder.likeAnimation.f();
+        holder.likeAnimation.playAnimation();
         holder.likeImage.setTag(item.IsFavorite);
     }
 

@@ -18,7 +18,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import app.core.IoHtmlUtils;
 import app.util.ViewUtils;
 import net.zendezo.FileDownloader;
-import net.jalvovia.ImageRequest;
+import okhttp3.Request;
 import ir.oilca.app.MyApp;
 import ir.oilca.app.R;
 
@@ -69,7 +69,7 @@ public class FilterListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         holder.nameText.setText(IoHtmlUtils.toSpanned(filter.FullName));
         ViewUtils.setTextWithSuffix(new StringBuilder(), filter.CountOnPack, "", holder.countOnPackText);
 
-        holder.likeAnimation.c();
+        holder.likeAnimation.cancelAnimation();
         if (filter.IsFavorite)
             holder.likeImage.setImageResource(R.drawable.ic_heart_solid);
         else
@@ -119,14 +119,14 @@ public class FilterListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.imageView.setImageURI(Uri.fromFile(x));
         } else {
             holder.imageView.setImageResource(R.drawable.watermark);
-            // pendingDownloads is keyed by image name and shared by all list adapters. This stops
+            // MyApp.downloadingImages is keyed by image name and shared by all list adapters. This stops
             // repeated binds or rows with the same image from starting parallel downloads. The
             // callback removes the key on both success and error, so a failed image is retried on
             // a later bind.
             if (!MyApp.downloadingImages.contains(filter.Image)) {
                 MyApp.downloadingImages.add(filter.Image);
 
-                ImageRequest httpImageRequest = ViewUtils.buildRequest(MyApp.filterImageUrl + filter.Image);
+                Request httpImageRequest = ViewUtils.buildRequest(MyApp.filterImageUrl + filter.Image);
                 FileDownloader imageDownloader = new FileDownloader(httpImageRequest, tempImageFile,
                         new FilterImageCallback(this, filter));
                 imageDownloader.start();
@@ -185,7 +185,7 @@ public class FilterListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             ((TextView) v.findViewById(R.id.txtCountCaption)).setTypeface(font1);
 
             // the like button is disabled while the like animation runs
-            likeAnimation.j.d.c.add(new Animator.AnimatorListener() {
+            likeAnimation.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                     likeImage.setEnabled(false);

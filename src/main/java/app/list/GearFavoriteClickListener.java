@@ -41,7 +41,7 @@ public final class GearFavoriteClickListener implements View.OnClickListener {
             gear1.addFavorite(BaseProduct.ProductType.OilGear, gear1.Id);
         }
 
-        hldr.likeAnimation.f();
+        hldr.likeAnimation.playAnimation();
         // The tag is set last so the next click and the animation-end listener see the new state.
         hldr.likeButton.setTag(gear1.IsFavorite);
 

@@ -36,7 +36,7 @@ public class GearImageCallback implements DownloadListener {
         MyApp.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             }
         });
     }

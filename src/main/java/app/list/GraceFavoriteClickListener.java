@@ -35,7 +35,7 @@ public final class GraceFavoriteClickListener implements View.OnClickListener {
             holder.likeImage.setImageResource(R.drawable.ic_heart_solid);
             grace.addFavorite(BaseProduct.ProductType.Grace, grace.Id);
         }
-        holder.likeAnimation.f();
+        holder.likeAnimation.playAnimation();
         // The tag must follow IsFavorite, because the animation-end handler redraws the heart from
         // it.
         holder.likeImage.setTag(grace.IsFavorite);

@@ -18,7 +18,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import app.core.IoHtmlUtils;
 import app.util.ViewUtils;
 import net.zendezo.FileDownloader;
-import net.jalvovia.ImageRequest;
+import okhttp3.Request;
 import ir.oilca.app.MyApp;
 import ir.oilca.app.R;
 
@@ -66,7 +66,7 @@ public class GraceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.nameText.setText(IoHtmlUtils.toSpanned(grace.FullName));
         ViewUtils.setTextWithSuffix(new StringBuilder(), grace.CountOnPack, "", holder.countOnPackText);
 
-        holder.likeAnimation.c();
+        holder.likeAnimation.cancelAnimation();
         if (grace.IsFavorite)
             holder.likeImage.setImageResource(R.drawable.ic_heart_solid);
         else
@@ -121,7 +121,7 @@ public class GraceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 MyApp.downloadingImages.add(grace.Image);
 
                 // Grace images use their own base URL but share the common image directory.
-                ImageRequest httpImageRequest = ViewUtils.buildRequest(MyApp.graceImageUrl + grace.Image);
+                Request httpImageRequest = ViewUtils.buildRequest(MyApp.graceImageUrl + grace.Image);
 
                 FileDownloader imageDownloader = new FileDownloader(httpImageRequest, tempImageFile,
                         new GraceImageCallback(this, grace));
@@ -180,7 +180,7 @@ public class GraceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ((TextView) v.findViewById(R.id.txtCountCaption)).setTypeface(font1);
 
             // the like button is disabled while the like animation runs
-            likeAnimation.j.d.c.add(new Animator.AnimatorListener() {
+            likeAnimation.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                     likeImage.setEnabled(false);

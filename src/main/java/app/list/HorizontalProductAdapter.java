@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.IoHtmlUtils;
 import net.zendezo.FileDownloader;
-import net.jalvovia.ImageRequest;
+import okhttp3.Request;
 
 import ir.oilca.app.MyApp;
 import ir.oilca.app.R;
@@ -149,7 +149,7 @@ public class HorizontalProductAdapter extends RecyclerView.Adapter
             // it when the download succeeds or fails.
             if (!MyApp.downloadingImages.contains(product.Image)) {
                 MyApp.downloadingImages.add(product.Image);
-                ImageRequest imageRequest = new ImageRequest.Builder().url(imageUrl + product.Image).build();
+                Request imageRequest = new Request.Builder().url(imageUrl + product.Image).build();
                 FileDownloader downloader = new FileDownloader(imageRequest, localImagePath, new ImageLoadCallback(this, product));
                 downloader.start();
             }

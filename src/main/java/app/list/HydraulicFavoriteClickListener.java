@@ -40,7 +40,7 @@ public final class HydraulicFavoriteClickListener implements View.OnClickListene
             engine1.addFavorite(BaseProduct.ProductType.OilHydraulic, engine1.Id);
         }
 
-        hldr.likeAnimation.f();
+        hldr.likeAnimation.playAnimation();
         // The tag is set last so the next click and the animation-end listener see the new state.
         hldr.likeButton.setTag(engine1.IsFavorite);
 

@@ -11,10 +11,10 @@ import net.zendezo.DownloadListener;
  */
 public class HydraulicImageCallback implements DownloadListener {
 
-    public final HydraulicAdapter adapter;
+    public final HydraulicListAdapter adapter;
     public final OilHydraulic hydraulic;
 
-    public HydraulicImageCallback(HydraulicAdapter hydraulicAdapter, OilHydraulic hydraulic) {
+    public HydraulicImageCallback(HydraulicListAdapter hydraulicAdapter, OilHydraulic hydraulic) {
         adapter = hydraulicAdapter;
         this.hydraulic = hydraulic;
     }

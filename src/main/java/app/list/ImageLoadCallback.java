@@ -27,7 +27,7 @@ public class ImageLoadCallback implements DownloadListener
         MyApp.mainHandler.post(new Runnable() {
                @Override
                public void run() {
-                   parent.a.b();
+                   parent.notifyDataSetChanged();
                }
         });
     }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.IoHtmlUtils;
 import net.zendezo.FileDownloader;
-import net.jalvovia.ImageRequest;
+import okhttp3.Request;
 
 import ir.oilca.app.MyApp;
 import ir.oilca.app.R;
@@ -139,7 +139,7 @@ public class InvoiceDetailsAdapter extends RecyclerView.Adapter {
             // ends does not start a second one.
             if (!MyApp.downloadingImages.contains(item.Image)) {
                 MyApp.downloadingImages.add(item.Image);
-                ImageRequest imageRequest = new ImageRequest.Builder().url(imageUrl + item.Image).build();
+                Request imageRequest = new Request.Builder().url(imageUrl + item.Image).build();
                 FileDownloader downloader = new FileDownloader(imageRequest, localImagePath, new InvoiceImageCallback(this, item));
                 downloader.start();
             }

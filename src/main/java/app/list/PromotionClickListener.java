@@ -15,10 +15,10 @@ import model.entity.Promotion;
  */
 public final class PromotionClickListener implements View.OnClickListener {
 
-    public final PromotionAdapter adapter;
+    public final PromotionListAdapter adapter;
     public final Promotion promotion;
 
-    public PromotionClickListener(PromotionAdapter a, Promotion p) {
+    public PromotionClickListener(PromotionListAdapter a, Promotion p) {
         adapter = a;
         promotion = p;
     }

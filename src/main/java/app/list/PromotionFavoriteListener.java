@@ -13,10 +13,10 @@ import model.entity.Promotion;
  */
 public final class PromotionFavoriteListener implements View.OnClickListener {
 
-    public final PromotionAdapter.PromotionViewHolder holder;
+    public final PromotionListAdapter.PromotionViewHolder holder;
     public final Promotion promotion;
 
-    public PromotionFavoriteListener(PromotionAdapter.PromotionViewHolder vh, Promotion p) {
+    public PromotionFavoriteListener(PromotionListAdapter.PromotionViewHolder vh, Promotion p) {
         holder = vh;
         promotion = p;
     }
@@ -46,7 +46,7 @@ public final class PromotionFavoriteListener implements View.OnClickListener {
         }
 
         // Finally play the animation
-        holder.likeAnimation.f();
+        holder.likeAnimation.playAnimation();
 
         // Set the tag of the image as like button
         holder.likeButton.setTag(promotion.IsFavorite);

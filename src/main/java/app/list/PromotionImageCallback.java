@@ -11,10 +11,10 @@ import net.zendezo.DownloadListener;
  */
 public class PromotionImageCallback implements DownloadListener {
 
-    public final PromotionAdapter adapter;
+    public final PromotionListAdapter adapter;
     public final Promotion promotion;
 
-    public PromotionImageCallback(PromotionAdapter promotionAdapter, Promotion promotion) {
+    public PromotionImageCallback(PromotionListAdapter promotionAdapter, Promotion promotion) {
         adapter = promotionAdapter;
         this.promotion = promotion;
     }

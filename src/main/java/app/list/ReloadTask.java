@@ -5,9 +5,9 @@ package app.list;
  */
 public final class ReloadTask implements Runnable
 {
-    public final ReloadOwner owner;
+    public final FavoriteImageCallback owner;
 
-    public ReloadTask(ReloadOwner owner)
+    public ReloadTask(FavoriteImageCallback owner)
     {
         this.owner = owner;
     }
@@ -16,6 +16,6 @@ public final class ReloadTask implements Runnable
     public final void run()
     {
         // بروزرسانی لیست
-        owner.adapter.a.b();
+        owner.adapter.notifyDataSetChanged();
     }
 }

@@ -6,7 +6,7 @@ import app.listeners.FavoriteCallbackHolder;
 
 import model.entity.FavoriteProduct;
 
-import net.jalvovia.Callback;
+import activity.FavoriteActivity;
 
 public final class RemoveFavoriteTask implements Runnable {
     public final FavoriteAdapter adapter;
@@ -26,10 +26,10 @@ public final class RemoveFavoriteTask implements Runnable {
         FavoriteCallbackHolder callback = adapter.callback;
         // Without a callback the row is still removed, but no empty state is shown.
         if (callback != null) {
-            Callback _this = callback.owner;
+            FavoriteActivity.FavoritesCallback _this = callback.owner;
             // show the empty state once the last favorite is gone
-            if (_this.outer.adapter.getItemCount() == 0) {
-                _this.outer.emptyView.setVisibility(View.VISIBLE);
+            if (_this.activity.adapter.getItemCount() == 0) {
+                _this.activity.emptyListLayout.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -36,7 +36,7 @@ public class SearchDownloadListener implements DownloadListener
             public void run()
             {
                 // بروزرسانی لیست
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             }
         });
     }

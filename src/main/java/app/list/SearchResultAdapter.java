@@ -23,6 +23,7 @@ import model.entity.BaseProduct;
 
 import net.zendezo.DownloadListener;
 import net.zendezo.FileDownloader;
+import okhttp3.Request;
 
 import app.util.ViewUtils;
 
@@ -145,7 +146,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // plus the same name.
                 String url = ViewUtils.newBuilder(host).append(result.Image).toString();
                 String localFile = MyApp.imageDirectory + result.Image;
-                l.y request = ViewUtils.buildRequest(url);
+                Request request = ViewUtils.buildRequest(url);
                 // The listener drops the name from the in-flight set when done, which allows a
                 // retry after a failed download.
                 DownloadListener listener = new SearchDownloadListener(this, result);

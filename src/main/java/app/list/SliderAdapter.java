@@ -1,29 +1,35 @@
 package app.list;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import e.i.a.g_2;
+import com.smarteist.autoimageslider.SliderViewAdapter;
+import app.util.ViewUtils;
+import ir.oilca.app.MyApp;
 import ir.oilca.app.R;
+import net.zendezo.FileDownloader;
 
+import java.io.File;
 import java.util.List;
 
 import model.AppSlider;
 
-public class SliderAdapter extends g_2<SliderAdapter.SliderViewHolder> {
+public class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderViewHolder> {
 
     /**
-     * The list passed in is kept without copying, so later changes to it change what c() reports.
+     * The list passed in is kept without copying, so later changes to it change what getCount() reports.
      */
     public List<AppSlider> slides;
 
     /**
-     * c() reports slides.size(), so slides must not be null.
+     * getCount() reports slides.size(), so slides must not be null.
      */
     @Override
-    public int c() {
+    public int getCount() {
         return slides.size();
     }
 
@@ -31,7 +37,31 @@ public class SliderAdapter extends g_2<SliderAdapter.SliderViewHolder> {
         this.slides = items;
     }
 
-    public class SliderViewHolder extends g_2.b_2 {
+    @Override
+    public SliderViewHolder onCreateViewHolder(ViewGroup parent) {
+        View v = MyApp.inflater.inflate(R.layout.slider_item, parent, false);
+        return new SliderViewHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(SliderViewHolder vh, int position) {
+        AppSlider slide = slides.get(position);
+        vh.view.setOnClickListener(new SliderClickListener(slide));
+
+        // A cached file is shown directly; otherwise the name is marked in MyApp.downloadingImages
+        // so a rebind starts no second download, and SliderImageCallback unmarks it either way.
+        File file = new File(MyApp.imageDirectory + slide.Image);
+        if (file.exists()) vh.image.setImageURI(Uri.fromFile(file));
+        else {
+            vh.image.setImageResource(R.drawable.watermark);
+            if (!MyApp.downloadingImages.contains(slide.Image)) {
+                MyApp.downloadingImages.add(slide.Image);
+                new FileDownloader(ViewUtils.buildRequest(MyApp.appSliderImageUrl + slide.Image), file.getPath(), new SliderImageCallback(this, slide, vh, file)).start();
+            }
+        }
+    }
+
+    public class SliderViewHolder extends SliderViewAdapter.ViewHolder {
         public ImageView image;
         public View view;
 

@@ -43,7 +43,7 @@ public class SliderImageCallback implements DownloadListener {
             @Override
             public void run() {
                 SliderImageCallback.this.holder.image.setImageURI(Uri.fromFile(SliderImageCallback.this.file));
-                SliderImageCallback.this.adapter.h();
+                SliderImageCallback.this.adapter.notifyDataSetChanged();
             }
         });
     }

@@ -15,10 +15,10 @@ import model.entity.Supplement;
  */
 public final class SupplementDetailsClickListener implements View.OnClickListener
 {
-    public final SupplementAdapter adapter;
+    public final SupplementListAdapter adapter;
     public final Supplement supplement;
 
-    public SupplementDetailsClickListener(SupplementAdapter adapter, Supplement supplement)
+    public SupplementDetailsClickListener(SupplementListAdapter adapter, Supplement supplement)
     {
         this.adapter = adapter;
         this.supplement = supplement;
@@ -27,7 +27,7 @@ public final class SupplementDetailsClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view)
     {
-        SupplementAdapter adapter = this.adapter;
+        SupplementListAdapter adapter = this.adapter;
         Supplement supplement = this.supplement;
 
         Intent intent = new Intent(MyApp.currentActivity, ProductDetailsActivity.class);

@@ -14,10 +14,10 @@ import app.util.ViewUtils;
  */
 public final class SupplementFavoriteClickListener implements View.OnClickListener
 {
-    public final SupplementAdapter.SupplementViewHolder holder;
+    public final SupplementListAdapter.SupplementViewHolder holder;
     public final Supplement supplement;
 
-    public SupplementFavoriteClickListener(SupplementAdapter.SupplementViewHolder holder, Supplement supplement)
+    public SupplementFavoriteClickListener(SupplementListAdapter.SupplementViewHolder holder, Supplement supplement)
     {
         this.holder = holder;
         this.supplement = supplement;
@@ -26,7 +26,7 @@ public final class SupplementFavoriteClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view)
     {
-        SupplementAdapter.SupplementViewHolder holder = this.holder;
+        SupplementListAdapter.SupplementViewHolder holder = this.holder;
         Supplement supplement = this.supplement;
 
         holder.likeAnimation.setVisibility(View.VISIBLE);
@@ -45,7 +45,7 @@ public final class SupplementFavoriteClickListener implements View.OnClickListen
             holder.likeImage.setImageResource(R.drawable.ic_heart_solid);
             supplement.addFavorite(BaseProduct.ProductType.Supplement, supplement.Id);
         }
-        holder.likeAnimation.f();
+        holder.likeAnimation.playAnimation();
         // Stored after the change so the next click reads the new state.
         holder.likeImage.setTag(supplement.IsFavorite);
     }

@@ -18,7 +18,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import app.core.IoHtmlUtils;
 import app.util.ViewUtils;
 import net.zendezo.FileDownloader;
-import net.jalvovia.ImageRequest;
+import okhttp3.Request;
 import ir.oilca.app.MyApp;
 import ir.oilca.app.R;
 
@@ -68,7 +68,7 @@ public class SupplementListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         ViewUtils.setTextWithSuffix(new StringBuilder(), supplement.CountOnPack, "", holder.countOnPackText);
 
-        holder.likeAnimation.c();
+        holder.likeAnimation.cancelAnimation();
         if (supplement.IsFavorite)
             holder.likeImage.setImageResource(R.drawable.ic_heart_solid);
         else
@@ -123,7 +123,7 @@ public class SupplementListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 MyApp.downloadingImages.add(supplement.Image);
                 // Supplement images come from their own base URL but are stored in the common
                 // image directory.
-                ImageRequest httpImageRequest = ViewUtils.buildRequest(MyApp.supplementImageUrl + supplement.Image);
+                Request httpImageRequest = ViewUtils.buildRequest(MyApp.supplementImageUrl + supplement.Image);
 
                 FileDownloader imageDownloader = new FileDownloader(httpImageRequest, tempImageFile,
                         new SupplementImageCallback(this, supplement));
@@ -182,7 +182,7 @@ public class SupplementListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             countOnPackText.setTypeface(font1);
 
             // the like button is disabled while the like animation runs
-            likeAnimation.j.d.c.add(new Animator.AnimatorListener() {
+            likeAnimation.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                     likeImage.setEnabled(false);

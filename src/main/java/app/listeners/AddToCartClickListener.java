@@ -19,6 +19,10 @@ import java.util.concurrent.TimeUnit;
 
 import model.entity.BaseProduct;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 /**
  * Reads the count from the picker dialog, closes it, and posts the item to the cart behind a wait
  * dialog that cannot be cancelled.
@@ -50,18 +54,18 @@ public final class AddToCartClickListener implements View.OnClickListener {
                 .showCancelButton(false)
                 .setCancelable(false);
         loadingDialog.show();
-        l.v.b_2 builder = new l.v.b_2();
-        builder.a(10,TimeUnit.SECONDS);
-        builder.c(10,TimeUnit.SECONDS);
-        l.v client = ViewUtils.buildClient(builder, 10L, TimeUnit.SECONDS, builder);
-        l.p.a_2 formBuilder = new l.p.a_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(10,TimeUnit.SECONDS);
+        builder.writeTimeout(10,TimeUnit.SECONDS);
+        OkHttpClient client = ViewUtils.buildClient(builder, 10L, TimeUnit.SECONDS, builder);
+        FormBody.Builder formBuilder = new FormBody.Builder();
         // Sends the type's own value, not its ordinal. Example: price id 42 and count 3 give
         // price_id=42 and count=3.
-        formBuilder.a("productType_Id", "" + productType.getValue());
-        formBuilder.a("price_id", "" + priceId);
-        formBuilder.a("count", "" + value);
-        l.p formBody = formBuilder.b();
-        l.y.a_2 requestBuilder = new l.y.a_2();
+        formBuilder.add("productType_Id", "" + productType.getValue());
+        formBuilder.add("price_id", "" + priceId);
+        formBuilder.add("count", "" + value);
+        FormBody formBody = formBuilder.build();
+        Request.Builder requestBuilder = new Request.Builder();
         ViewUtils.setUrl(new StringBuilder(), "/api_v1/", "Shopping/AddToCart", requestBuilder);
         ViewUtils.appendHeader(ViewUtils.addHeader(requestBuilder, "token", MyApp.session.authKey), MyApp.session.Manager_Id, "", requestBuilder, "Manager_Id");
         // ShoppingCartLoadCallback receives the wait dialog and must close it, since the user

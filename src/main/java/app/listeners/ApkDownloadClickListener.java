@@ -16,13 +16,13 @@ public final class ApkDownloadClickListener implements SweetAlertDialog.OnSweetC
         // during the download.
         dialog.setContentText("در حال دانلود. لطفا صبر کنید.").showCancelButton(false).changeAlertType(5);
         dialog.setCancelable(false);
-        l.y.a_2 requestBuilder = new l.y.a_2();
-        requestBuilder.d(MyApp.getBaseUrl() + "/dl");
-        l.y rq2 = requestBuilder.a();
+        okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+        requestBuilder.url(MyApp.getBaseUrl() + "/dl");
+        okhttp3.Request rq2 = requestBuilder.build();
         // The file goes to the cache directory under a fixed name, so every download targets the
         // same path.
         String fileName = splashActivity.getCacheDir().getAbsolutePath() + "/sampleco.apk";
-        new g.a.b_2(rq2, fileName, new UploadProgressHandler(splashActivity, dialog)).a();
+        new net.zendezo.FileDownloader(rq2, fileName, new UploadProgressHandler(splashActivity, dialog)).start();
     }
 
     public ApkDownloadClickListener(SplashActivity splashActivity) {

@@ -30,7 +30,7 @@ public final class ApkInstallTask implements Runnable {
             // From API 24 a file URI passed to another app throws, so a content URI with a read
             // grant is used instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                Uri apkUri = FileProvider.a(owner.activity, "ir.oilca.app.fileprovider").b(apkFile);
+                Uri apkUri = FileProvider.getUriForFile(owner.activity, "ir.oilca.app.fileprovider", apkFile);
                 promptInstall = new Intent(Intent.ACTION_INSTALL_PACKAGE);
                 promptInstall.setData(apkUri);
                 promptInstall.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

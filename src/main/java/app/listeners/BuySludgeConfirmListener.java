@@ -42,19 +42,19 @@ public final class BuySludgeConfirmListener implements SweetAlertDialog.OnSweetC
               .setContentText("لطفا شکیبا باشید")
               .showCancelButton(false)
               .setCancelable(false);
-        l.v.b_2 builder = new l.v.b_2();
-        builder.a(10, TimeUnit.SECONDS);
-        builder.c(10, TimeUnit.SECONDS);
-        l.v client = ViewUtils.buildClient(builder, 10L, TimeUnit.SECONDS, builder);
+        okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
+        builder.connectTimeout(10, TimeUnit.SECONDS);
+        builder.writeTimeout(10, TimeUnit.SECONDS);
+        okhttp3.OkHttpClient client = ViewUtils.buildClient(builder, 10L, TimeUnit.SECONDS, builder);
         // Price is read from the app-wide value at click time, not from either spinner.
         int price = MyApp.sludgePrice;
-        l.p.a_2 formBuilder = new l.p.a_2();
+        okhttp3.FormBody.Builder formBuilder = new okhttp3.FormBody.Builder();
         // Example: count 2, store 7 and price 1500 post count=2, store_id=7 and price=1500.
-        formBuilder.a("count", "" + count);
-        formBuilder.a("store_id", "" + storeId);
-        formBuilder.a("price", "" + price);
-        l.p formBody = formBuilder.b();
-        l.y.a_2 requestBuilder = new l.y.a_2();
+        formBuilder.add("count", "" + count);
+        formBuilder.add("store_id", "" + storeId);
+        formBuilder.add("price", "" + price);
+        okhttp3.FormBody formBody = formBuilder.build();
+        okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
         ViewUtils.setUrl(new StringBuilder(), "/api_v1/", "Shopping/BuySludge", requestBuilder);
         ViewUtils.appendHeader(ViewUtils.addHeader(requestBuilder, "token", MyApp.session.authKey), MyApp.session.Manager_Id, "", requestBuilder, "Manager_Id");
         // The same dialog goes to SludgeBuyCallback, which has to leave its wait state because the

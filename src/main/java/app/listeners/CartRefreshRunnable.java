@@ -44,7 +44,7 @@ public final class CartRefreshRunnable implements Runnable {
         // The adapter's list is refilled from the shared cart list on every refresh.
         adapter.items.clear();
         adapter.items.addAll(cartItems);
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
         // The badge counts every cart row, including unavailable items.
         owner.activity.setCartBadgeCount(MyApp.manager.List_ShoppingCart.size());
         if (MyApp.manager.List_ShoppingCart.size() > 0) {
@@ -58,7 +58,7 @@ public final class CartRefreshRunnable implements Runnable {
                 finalPrice += product.IsAvailable ? product.NewPrice * product.CountOnPack * product.Count : 0;
             }
 
-            TextView priceText = owner.activity.totalPriceText;
+            TextView priceText = owner.activity.finalPriceText;
             StringBuilder builder = new StringBuilder();
             Object[] formatArgs = new Object[]{finalPrice};
             // %,d groups thousands: 8000 shows as "8,000".
@@ -67,15 +67,15 @@ public final class CartRefreshRunnable implements Runnable {
             // A cart holding only unavailable items totals zero, so payment is hidden and the list
             // takes the freed bottom space.
             if (finalPrice == 0) {
-                owner.activity.paymentLayout.setVisibility(View.GONE);
-                ((ViewGroup.MarginLayoutParams) owner.activity.cartList.getLayoutParams()).bottomMargin = 0;
+                owner.activity.footer.setVisibility(View.GONE);
+                ((ViewGroup.MarginLayoutParams) owner.activity.cartRecycler.getLayoutParams()).bottomMargin = 0;
             }
         } else {
             // An empty cart shows the empty view in place of the list.
-            owner.activity.totalPriceText.setText("0 تومان");
-            owner.activity.paymentLayout.setVisibility(View.GONE);
-            owner.activity.cartList.setVisibility(View.GONE);
-            owner.activity.emptyView.setVisibility(View.VISIBLE);
+            owner.activity.finalPriceText.setText("0 تومان");
+            owner.activity.footer.setVisibility(View.GONE);
+            owner.activity.cartRecycler.setVisibility(View.GONE);
+            owner.activity.emptyCartGroup.setVisibility(View.VISIBLE);
         }
     }
 }

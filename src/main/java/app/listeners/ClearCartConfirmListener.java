@@ -37,24 +37,24 @@ public final class ClearCartConfirmListener implements SweetAlertDialog.OnSweetC
         // Adapter items are refilled from the list just cleared, so they end up empty.
         adapter.items.clear();
         adapter.items.addAll(cartItems);
-        adapter.a.b();
-        activity.cartAdapter.a.b();
+        adapter.notifyDataSetChanged();
+        activity.cartAdapter.notifyDataSetChanged();
         activity.finalPriceText.setText("0 تومان");
         activity.footer.setVisibility(View.GONE);
         activity.cartRecycler.setVisibility(View.GONE);
         activity.speedDial.setVisibility(View.GONE);
         activity.deleteBubble.setVisibility(View.VISIBLE);
         activity.setCartBadgeCount(0);
-        l.v.b_2 builder = new l.v.b_2();
-        builder.a(10, TimeUnit.SECONDS);
-        builder.c(10,TimeUnit.SECONDS);
-        l.v client = ViewUtils.buildClient(builder, 10L, TimeUnit.SECONDS, builder);
+        okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
+        builder.connectTimeout(10, TimeUnit.SECONDS);
+        builder.writeTimeout(10,TimeUnit.SECONDS);
+        okhttp3.OkHttpClient client = ViewUtils.buildClient(builder, 10L, TimeUnit.SECONDS, builder);
         // The request carries no form fields. Only the token and Manager_Id headers go with it.
-        l.a0 requestBody = l.a0.c(null, new byte[0]);
-        l.y.a_2 requestBuilder = new l.y.a_2();
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create((okhttp3.MediaType) null, new byte[0]);
+        okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
         ViewUtils.setUrl(new StringBuilder(), "/api_v1/", "Shopping/ClearCart", requestBuilder);
         ViewUtils.appendHeader(ViewUtils.addHeader(requestBuilder, "token", MyApp.session.authKey), MyApp.session.Manager_Id, "", requestBuilder, "Manager_Id");
-        FirebasePerfOkHttpClient.enqueue(ViewUtils.newCall(requestBuilder, "POST", requestBody, client), new ClearCartCallback(activity));
+        FirebasePerfOkHttpClient.enqueue(ViewUtils.newCall(requestBuilder, "POST", requestBody, client), new ShoppingCartResponseCallback(activity));
     }
 
     public ClearCartConfirmListener(ShoppingCartActivity activity) {

@@ -11,7 +11,7 @@ import ir.oilca.app.MyApp;
 import java.io.IOException;
 
 import okhttp3.Call;
-import net.jalvovia.Callback;
+import okhttp3.Callback;
 import okhttp3.Response;
 
 import org.json.JSONObject;
@@ -27,7 +27,7 @@ public class ContactUsCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         try {
-            String responseStr = response.h.Q();
+            String responseStr = response.body().string();
             // Any body that parses as a JSON object counts as success. Anything else goes to the
             // server-error dialog.
             JSONObject result = new JSONObject(responseStr);

@@ -41,15 +41,15 @@ public final class ContactUsSubmitListener implements View.OnClickListener {
         // Each click builds its own client, and every timeout given to it is 10 seconds.
         OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        okHttpClient.a(10L, timeUnit);
-        okHttpClient.c(10L, timeUnit);
+        okHttpClient.connectTimeout(10L, timeUnit);
+        okHttpClient.writeTimeout(10L, timeUnit);
         OkHttpClient client = ViewUtils.buildClient(okHttpClient, 10L, timeUnit, okHttpClient);
         // Both fields are trimmed, and blank input is sent as an empty string.
         String subject = subjectEditText.getText().toString().trim();
         String message = messageEditText.getText().toString().trim();
         FormBody.Builder formBody = new FormBody.Builder();
-        formBody.a("subject", subject);
-        formBody.a("message", message);
+        formBody.add("subject", subject);
+        formBody.add("message", message);
 
         FormBody body = formBody.build();
         Request.Builder requestBuilder = new Request.Builder();

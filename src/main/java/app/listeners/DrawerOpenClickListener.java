@@ -9,12 +9,8 @@ public final class DrawerOpenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        e.f.c.i_2 drawerBuilder = host.drawer.a;
-        DrawerLayout drawerLayout = drawerBuilder.g;
-        // Does nothing while g or h is null, so a click before they are set cannot throw.
-        if (drawerLayout != null && drawerBuilder.h != null) {
-            drawerLayout.u(drawerBuilder.l);
-        }
+        // Does nothing while the drawer layout or slider is unset, so an early click cannot throw.
+        host.drawer.openDrawer();
     }
 
     public DrawerOpenClickListener(DrawerActivity host) {

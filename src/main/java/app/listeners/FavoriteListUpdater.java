@@ -21,7 +21,7 @@ public final class FavoriteListUpdater implements Runnable {
         callback.activity.adapter = new FavoriteAdapter(callback.activity, list);
         FavoriteActivity favoriteActivity = callback.activity;
         favoriteActivity.recyclerView.setAdapter(favoriteActivity.adapter);
-        callback.activity.adapter.a.b();
+        callback.activity.adapter.notifyDataSetChanged();
         // 8 is View.GONE.
         callback.activity.preloader.setVisibility(8);
         callback.activity.adapter.callback = new FavoriteCallbackHolder(callback);

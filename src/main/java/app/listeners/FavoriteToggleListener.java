@@ -41,7 +41,7 @@ public final class FavoriteToggleListener implements View.OnClickListener {
             product.addFavorite(BaseProduct.ProductType.OilBrake, product.Id);
         }
 
-        productDetailsActivity.likeAnimation.f();
+        productDetailsActivity.likeAnimation.playAnimation();
         // The tag is set after the flag changes, so the next click reads the new state.
         productDetailsActivity.likeImage.setTag(product.IsFavorite);
     }

@@ -32,7 +32,7 @@ public final class FavoriteToggleListener2 implements View.OnClickListener {
             activity.likeImage.setImageResource(R.drawable.ic_heart_solid);
             supplement.addFavorite(BaseProduct.ProductType.Supplement, supplement.Id);
         }
-        activity.likeAnimation.f();
+        activity.likeAnimation.playAnimation();
         // The tag is set after either branch, so it always matches the new supplement.IsFavorite
         // value.
         activity.likeImage.setTag(supplement.IsFavorite);

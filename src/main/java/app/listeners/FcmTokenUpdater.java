@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
-import net.jalvovia.Callback;
+import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
 
@@ -28,18 +28,18 @@ public class FcmTokenUpdater implements OnCompleteListener<String> {
 
     @Override
     public void onComplete(Task<String> task) {
-        // Stops here when task.n() is false, so no result is read in that case.
-        if (!task.n()) return;
+        // Stops here when task.isSuccessful() is false, so no result is read in that case.
+        if (!task.isSuccessful()) return;
         String token = task.getResult();
         String currentToken = MyApp.manager.FCM_Token;
         // A null stored token counts as changed, which means the first token received is always
         // sent.
         if (currentToken == null || !currentToken.equals(token)) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.a(30, TimeUnit.SECONDS);
-            builder.c(30, TimeUnit.SECONDS);
-            builder.b(30, TimeUnit.SECONDS);
-            OkHttpClient client = new OkHttpClient(builder);
+            builder.connectTimeout(30, TimeUnit.SECONDS);
+            builder.writeTimeout(30, TimeUnit.SECONDS);
+            builder.readTimeout(30, TimeUnit.SECONDS);
+            OkHttpClient client = builder.build();
             Call call = client.newCall(new ApiRequestFactory().createFcmUpdateRequest(token));
             // The stored token changes only in onResponse. After onFailure it keeps its old value,
             // so a later completion sends the token again.

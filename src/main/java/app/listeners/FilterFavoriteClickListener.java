@@ -34,7 +34,7 @@ public final class FilterFavoriteClickListener implements View.OnClickListener {
             activity.likeImage.setImageResource(R.drawable.ic_heart_solid);
             filter.addFavorite(BaseProduct.ProductType.FilterOil, filter.Id);
         }
-        activity.likeAnimation.f();
+        activity.likeAnimation.playAnimation();
         // The tag is written last from the flag, so the next click takes the opposite branch.
         activity.likeImage.setTag(filter.IsFavorite);
     }

@@ -9,7 +9,7 @@ import model.entity.Filter;
 /**
  * Type argument is List<Filter>. Used for the oil filter case of the product list load.
  */
-public class FilterListToken extends e.d.c.f0.a_2<List<Filter>> {
+public class FilterListToken extends com.google.gson.reflect.TypeToken<List<Filter>> {
     public FilterListToken(ProductListActivity.LoadCallback outerInstance) {
     }
 }

@@ -9,7 +9,7 @@ import model.entity.Filter;
 /**
  * Same type argument as FilterListToken. Used for the fuel filter case.
  */
-public class FilterListTokenAlt extends e.d.c.f0.a_2<List<Filter>> {
+public class FilterListTokenAlt extends com.google.gson.reflect.TypeToken<List<Filter>> {
     public FilterListTokenAlt(ProductListActivity.LoadCallback outerInstance) {
     }
 }

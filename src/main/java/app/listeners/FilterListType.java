@@ -13,7 +13,7 @@ import model.entity.Filter;
  */
 public class FilterListType extends TypeToken<List<Filter>>
 {
-    public FilterListType(ProductListActivity.FilterAdapter adapter)
+    public FilterListType(ProductListActivity.LoadCallback adapter)
     {
     }
 }

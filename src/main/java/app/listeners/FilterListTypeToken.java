@@ -9,8 +9,8 @@ import model.entity.Filter;
 /**
  * Subclass that binds the generic type argument to List<Filter>.
  */
-public class FilterListTypeToken extends e.d.c.f0.a_2<List<Filter>> {
-    public FilterListTypeToken(ProductListActivity.ListResponseHandler listActivity) {
+public class FilterListTypeToken extends com.google.gson.reflect.TypeToken<List<Filter>> {
+    public FilterListTypeToken(ProductListActivity.LoadCallback listActivity) {
         super();
     }
 }

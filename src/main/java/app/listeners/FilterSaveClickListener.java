@@ -40,7 +40,7 @@ public final class FilterSaveClickListener implements View.OnClickListener {
         // The adapter receives the shared list itself, so later changes to that list show up in
         // the adapter.
         adapter.items = items;
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
         SharedPreferences prefs = this.prefs;
         SharedPreferences.Editor editor = prefs.edit();
         // These keys must match the ones FilterDialogOpener reads, or the dialog reopens with

@@ -7,11 +7,11 @@ import java.util.List;
 import model.entity.Grace;
 
 // Captures the List<Grace> type for deserialization
-public class GraceListType extends e.d.c.f0.a_2<List<Grace>> {
+public class GraceListType extends com.google.gson.reflect.TypeToken<List<Grace>> {
 
     /**
      * The subclass fixes List<Grace> as its type argument; the constructor keeps no state.
      */
-    public GraceListType(ProductListActivity.ProductsHandler activity) {
+    public GraceListType(ProductListActivity.LoadCallback activity) {
     }
 }

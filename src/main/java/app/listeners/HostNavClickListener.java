@@ -3,14 +3,14 @@ package app.listeners;
 import android.view.View;
 
 /**
- * Forwards navigation clicks to the host's drawerToggle.
+ * Forwards navigation clicks to the host's back handling.
  */
 public final class HostNavClickListener implements View.OnClickListener {
     public final DrawerActivity host;
 
     @Override
     public final void onClick(View view) {
-        host.drawerToggle.b();
+        host.getOnBackPressedDispatcher().onBackPressed();
     }
 
     public HostNavClickListener(DrawerActivity host) {

@@ -23,12 +23,12 @@ public final class InvoiceDetailsLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        List<InvoiceDetails> details = MyApp.jsonParser.c(json, new InvoiceDetailsTypeToken(holder).b);
+        List<InvoiceDetails> details = MyApp.jsonParser.fromJson(json, new InvoiceDetailsTypeToken(holder).getType());
         holder.activity.adapter=new InvoiceDetailsAdapter(holder.activity,details);
         // Lets the list scroll with its parent instead of on its own.
         holder.activity.recyclerView.setNestedScrollingEnabled(false);
         holder.activity.recyclerView.setAdapter(holder.activity.adapter);
-        holder.activity.adapter.a.b();
+        holder.activity.adapter.notifyDataSetChanged();
         holder.activity.preloader.setVisibility(View.GONE);
     }
 }

@@ -10,7 +10,7 @@ import model.entity.InvoiceDetails;
  * Subclass that fixes List<InvoiceDetails> as its type argument for parsing the invoice details
  * JSON.
  */
-public class InvoiceDetailsTypeToken extends e.d.c.f0.a_2<List<InvoiceDetails>> {
+public class InvoiceDetailsTypeToken extends com.google.gson.reflect.TypeToken<List<InvoiceDetails>> {
     public InvoiceDetailsTypeToken(InvoiceDetailsActivity.InvoiceDetailsCallback invoiceDetailsCallback) {
     }
 }

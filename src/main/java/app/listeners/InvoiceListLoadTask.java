@@ -23,7 +23,7 @@ public final class InvoiceListLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        List<Invoice> invoices = MyApp.jsonParser.c(json, new InvoiceListTypeToken(holder).b);
+        List<Invoice> invoices = MyApp.jsonParser.fromJson(json, new InvoiceListTypeToken(holder).getType());
         // An empty result shows the empty-list text and leaves any earlier adapter in place. A
         // nonempty result replaces the adapter.
         if (invoices.size()>0)
@@ -31,7 +31,7 @@ public final class InvoiceListLoadTask implements Runnable {
             holder.activity.emptyListText.setVisibility(View.GONE);
             holder.activity.adapter=new InvoiceListAdapter(holder.activity,invoices);
             holder.activity.recyclerView.setAdapter(holder.activity.adapter);
-            holder.activity.adapter.a.b();
+            holder.activity.adapter.notifyDataSetChanged();
         }
         else
         {

@@ -9,7 +9,7 @@ import model.entity.Invoice;
 /**
  * Subclass that fixes List<Invoice> as its type argument for parsing the invoice list JSON.
  */
-public class InvoiceListTypeToken extends e.d.c.f0.a_2<List<Invoice>> {
+public class InvoiceListTypeToken extends com.google.gson.reflect.TypeToken<List<Invoice>> {
     public InvoiceListTypeToken(InvoiceListActivity.InvoiceListCallback invoiceListCallback) {
     }
 }

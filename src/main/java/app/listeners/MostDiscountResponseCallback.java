@@ -12,7 +12,7 @@ import java.util.List;
 import model.MostProduct;
 
 import okhttp3.Call;
-import net.jalvovia.Callback;
+import okhttp3.Callback;
 import okhttp3.Response;
 
 public class MostDiscountResponseCallback implements Callback {
@@ -28,9 +28,9 @@ public class MostDiscountResponseCallback implements Callback {
         // Parses the body as a MostProduct list and posts the update. Any exception only clears
         // mostDiscountLoaded and posts nothing.
         try {
-            String jsonResult = response.h.Q();
-            List products = (List) MyApp.jsonParser.c(jsonResult, new TypeToken<List<MostProduct>>() {
-            }.b);
+            String jsonResult = response.body().string();
+            List products = (List) MyApp.jsonParser.fromJson(jsonResult, new TypeToken<List<MostProduct>>() {
+            }.getType());
             MyApp.mainHandler.post(new MostDiscountUpdateTask(this, products));
         } catch (Exception e) {
             activity.mostDiscountLoaded = false;

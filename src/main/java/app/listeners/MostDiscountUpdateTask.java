@@ -24,7 +24,7 @@ public final class MostDiscountUpdateTask implements Runnable {
                 HorizontalProductAdapter adapter = new HorizontalProductAdapter
                         (owner.activity, items);
                 owner.activity.mostDiscountList.setAdapter(adapter);
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
                 owner.activity.mostDiscountLoading.setVisibility(View.GONE);
                 // The loaded flag is set only after every step succeeds. An exception is only
                 // logged and leaves the flag and loading view as they were.

@@ -7,16 +7,16 @@ import ir.oilca.app.MyApp;
 import java.io.IOException;
 import java.util.List;
 
-import net.jalvovia.b0;
-import net.jalvovia.d_2;
-import net.jalvovia.e_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import model.MostProduct;
 
 /**
  * Parses the most-products JSON list and posts it through MyApp.mainHandler to MostRandomUpdateTask.
  */
-public class MostProductsCallback implements e_2 {
+public class MostProductsCallback implements Callback {
     public final MainActivity activity;
 
     public MostProductsCallback(MainActivity activity) {
@@ -24,20 +24,20 @@ public class MostProductsCallback implements e_2 {
     }
 
     @Override
-    public void onResponse(d_2 call, b0 response) {
+    public void onResponse(Call call, Response response) {
         try {
-            String jsonList = response.h.Q();
-            List<MostProduct> products = (List<MostProduct>) MyApp.jsonParser.c(jsonList, new e.d.c.f0.a_2<List<MostProduct>>() {
-            }.b);
+            String jsonList = response.body().string();
+            List<MostProduct> products = (List<MostProduct>) MyApp.jsonParser.fromJson(jsonList, new com.google.gson.reflect.TypeToken<List<MostProduct>>() {
+            }.getType());
             MyApp.mainHandler.post(new MostRandomUpdateTask(this, products));
         } catch (Exception ex) {
-            activity.mostProductsParsed = false;
+            activity.mostRandomLoaded = false;
         }
     }
 
     @Override
-    public void onFailure(d_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         e.printStackTrace();
-        activity.mostProductsLoaded = false;
+        activity.mostRandomLoaded = false;
     }
 }

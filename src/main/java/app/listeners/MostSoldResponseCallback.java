@@ -9,7 +9,7 @@ import java.util.List;
 
 import model.MostProduct;
 
-public class MostSoldResponseCallback implements l.e_2 {
+public class MostSoldResponseCallback implements okhttp3.Callback {
     public final MainActivity activity;
 
     public MostSoldResponseCallback(MainActivity activity) {
@@ -18,18 +18,18 @@ public class MostSoldResponseCallback implements l.e_2 {
     }
 
     @Override
-    public void onFailure(l.d_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         e.printStackTrace();
         // The flag is cleared on network failure; it becomes true only in MostSoldUpdateTask.
         activity.mostSoldLoaded=false;
     }
 
     @Override
-    public void onResponse(l.d_2 call, l.b0 response) {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) {
         try
         {
-            String json=response.h.Q();
-            List<MostProduct> Mproducts = MyApp.jsonParser.c(json, new e.d.c.f0.a_2<List<MostProduct>>() {}.b);
+            String json=response.body().string();
+            List<MostProduct> Mproducts = MyApp.jsonParser.fromJson(json, new com.google.gson.reflect.TypeToken<List<MostProduct>>() {}.getType());
             MyApp.mainHandler.post(new MostSoldUpdateTask(this , Mproducts));
         }
         catch (Exception e)

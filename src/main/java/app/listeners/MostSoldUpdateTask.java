@@ -26,9 +26,9 @@ public final class MostSoldUpdateTask implements Runnable {
         if (items.size() >= 3) {
             try {
                 owner.activity.findViewById(R.id.grpMostSell).setVisibility(View.VISIBLE);
-                RecyclerView.e_2 A = new HorizontalProductAdapter(owner.activity , items);
+                RecyclerView.Adapter A = new HorizontalProductAdapter(owner.activity , items);
                 owner.activity.mostSoldRecycler.setAdapter(A);
-                A.a.b();
+                A.notifyDataSetChanged();
                 owner.activity.mostSoldPreloader.setVisibility(View.GONE);
                 owner.activity.mostSoldLoaded=true;
             } catch (Exception e) {

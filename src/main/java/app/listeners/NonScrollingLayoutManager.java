@@ -10,15 +10,10 @@ public class NonScrollingLayoutManager extends LinearLayoutManager {
 
 
     /**
-     * The activity and context arguments are unused; only the last two arguments reach the
+     * The activity argument is unused; the context and the last two arguments reach the
      * superclass.
      */
     public NonScrollingLayoutManager(MainActivity activity, Context context, int vertical, boolean b) {
-        super(vertical, b);
-    }
-
-    @Override
-    public boolean s1() {
-        return true;
+        super(context, vertical, b);
     }
 }

@@ -21,10 +21,10 @@ public final class OilBrakeClickListener implements View.OnClickListener {
         OilBrake item = this.item;
         BaseProduct.ProductType type = activity.productType;
         int Price_Id = item.Price_Id;
-        String Discount = item.Discount;
+        int Discount = item.Discount;
         int AvailableCount = item.AvailableCount;
-        String Price = item.Price;
-        String NewPrice = item.NewPrice;
+        int Price = item.Price;
+        int NewPrice = item.NewPrice;
         // Unit label shown in the dialog. Supplements pass a different label.
         String COUNTER = "کوآرت";
         int CountOnPack = item.CountOnPack;

@@ -34,7 +34,7 @@ public final class OilEngineFavoriteClickListener implements View.OnClickListene
             activity.likeImage.setImageResource(R.drawable.ic_heart_solid);
             oilEngine.addFavorite(BaseProduct.ProductType.OilEngine, oilEngine.Id);
         }
-        activity.likeAnimation.f();
+        activity.likeAnimation.playAnimation();
         // The tag is set last from IsFavorite, keeping the image, the flag and the next click in
         // step.
         activity.likeImage.setTag(oilEngine.IsFavorite);

@@ -7,11 +7,11 @@ import java.util.List;
 import model.entity.OilEngine;
 
 // Captures the List<OilEngine> type for deserialization
-public class OilEngineListType extends e.d.c.f0.a_2<List<OilEngine>> {
+public class OilEngineListType extends com.google.gson.reflect.TypeToken<List<OilEngine>> {
 
     /**
      * The subclass fixes List<OilEngine> as its type argument; the constructor keeps no state.
      */
-    public OilEngineListType(ProductListActivity.ProductsHandler activity) {
+    public OilEngineListType(ProductListActivity.LoadCallback activity) {
     }
 }

@@ -7,11 +7,11 @@ import java.util.List;
 import model.entity.OilHydraulic;
 
 // Captures the List<OilHydraulic> type for deserialization
-public class OilGearListType extends e.d.c.f0.a_2<List<OilHydraulic>> {
+public class OilGearListType extends com.google.gson.reflect.TypeToken<List<OilHydraulic>> {
 
     /**
      * The subclass fixes List<OilHydraulic> as its type argument; the constructor keeps no state.
      */
-    public OilGearListType(ProductListActivity.ProductsHandler activity) {
+    public OilGearListType(ProductListActivity.LoadCallback activity) {
     }
 }

@@ -7,11 +7,11 @@ import java.util.List;
 import model.entity.OilGear;
 
 // Captures the List<OilGear> type for deserialization
-public class OilGearListTypeTwo extends e.d.c.f0.a_2<List<OilGear>> {
+public class OilGearListTypeTwo extends com.google.gson.reflect.TypeToken<List<OilGear>> {
 
     /**
      * The subclass fixes List<OilGear> as its type argument; the constructor keeps no state.
      */
-    public OilGearListTypeTwo(ProductListActivity.ProductsHandler activity) {
+    public OilGearListTypeTwo(ProductListActivity.LoadCallback activity) {
     }
 }

@@ -4,12 +4,12 @@ import activity.OrderActivity;
 
 import java.util.List;
 
-import ui.address.AddressListener;
+import ui.address.AddressCheckedListener;
 
 /**
  * Holds the order screen plus the item list, position and total captured at creation.
  */
-public final class OrderListener implements AddressListener {
+public final class OrderListener implements AddressCheckedListener {
     public final OrderActivity activity;
     public final List items;
     public final int position;

@@ -14,9 +14,9 @@ import org.json.JSONObject;
  * Handles the order reply. A network failure, a non-OK status and a parse error all end in the
  * same error dialog.
  */
-public class OrderResponseCallback implements l.e_2 {
+public class OrderResponseCallback implements okhttp3.Callback {
     @Override
-    public void onFailure(l.d_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         e.printStackTrace();
         OrderActivity.showDialogOnUi(orderActivity, dialog);
     }
@@ -26,9 +26,9 @@ public class OrderResponseCallback implements l.e_2 {
     public final int paymentType;
 
     @Override
-    public void onResponse(l.d_2 call, l.b0 response) {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) {
         try {
-            String jsonText = response.h.Q();
+            String jsonText = response.body().string();
             JSONObject jsonObject = new JSONObject(jsonText);
             // Only status "OK" counts as success. A missing "status" or "invoice_id" key throws
             // and lands in the catch below.

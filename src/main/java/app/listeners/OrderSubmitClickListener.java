@@ -12,9 +12,9 @@ import ir.oilca.app.MyApp;
 
 import java.util.concurrent.TimeUnit;
 
-import net.jalvovia.p;
-import net.jalvovia.v;
-import net.jalvovia.y;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import app.util.ViewUtils;
 
@@ -35,23 +35,23 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
         // Pay type 1 when the POS option is checked, otherwise 2
         int type = activity.posRadio.isChecked() ? 1 : 2;
 
-        v.b_2 clientBuilder = new v.b_2();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        clientBuilder.a(10, unit);
-        clientBuilder.c(10, unit);
+        clientBuilder.connectTimeout(10, unit);
+        clientBuilder.writeTimeout(10, unit);
         // The request uses 10-second timeouts.
-        v client = ViewUtils.buildClient(clientBuilder,10, unit, clientBuilder);
+        OkHttpClient client = ViewUtils.buildClient(clientBuilder,10, unit, clientBuilder);
 
         int storeId = activity.selectedStoreId;
 
-        p.a_2 formBuilder = new p.a_2();
+        FormBody.Builder formBuilder = new FormBody.Builder();
         // Both ids go out as decimal text. For example, store 7 with POS gives store_id "7" and
         // payType_id "1".
-        formBuilder.a("store_id", "" + storeId);
-        formBuilder.a("payType_id", "" + type);
-        p formBody = formBuilder.b();
+        formBuilder.add("store_id", "" + storeId);
+        formBuilder.add("payType_id", "" + type);
+        FormBody formBody = formBuilder.build();
 
-        y.a_2 requestBuilder = new y.a_2();
+        Request.Builder requestBuilder = new Request.Builder();
         ViewUtils.setUrl(new StringBuilder(),"/api_v1/","Shopping/Order",requestBuilder);
         ViewUtils.appendHeader(ViewUtils.addHeader(requestBuilder,"token",MyApp.session.authKey),MyApp.session.Manager_Id,"",requestBuilder,"Manager_Id");
         // The pay type is also passed to the callback, so the response is handled for the type

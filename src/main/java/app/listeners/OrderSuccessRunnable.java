@@ -19,7 +19,7 @@ public final class OrderSuccessRunnable implements Runnable {
         // The cart is cleared only after the server accepted the order. The badge is then
         // refreshed with the new size, 0.
         MyApp.manager.List_ShoppingCart.clear();
-        callback.orderActivity.updateCartCount(MyApp.manager.List_ShoppingCart.size());
+        callback.orderActivity.setCartBadgeCount(MyApp.manager.List_ShoppingCart.size());
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         // This label is overwritten below for any payment type other than 1.

@@ -2,10 +2,13 @@ package app.listeners;
 
 import android.widget.TextView;
 
+import com.travijuu.numberpicker.library.Enums.ActionEnum;
+import com.travijuu.numberpicker.library.Interface.ValueChangedListener;
+
 /**
  * Recomputes both totals and their difference each time the value changes; changeType is not used.
  */
-public final class PriceTextUpdater implements e.j.a.a.b.b_2 {
+public final class PriceTextUpdater implements ValueChangedListener {
     public final TextView firstTotalView;
     public final int firstPrice;
     public final int quantity;
@@ -14,7 +17,7 @@ public final class PriceTextUpdater implements e.j.a.a.b.b_2 {
     public final TextView differenceView;
 
     @Override
-    public final void a(int value, e.j.a.a.a.a_2 changeType) {
+    public final void valueChanged(int value, ActionEnum changeType) {
         TextView firstTotal = firstTotalView;
         int firstPrice = this.firstPrice;
         int quantity = this.quantity;

@@ -43,7 +43,7 @@ public final class ProductDetailsGraceFavoriteClickListener implements View.OnCl
             activity.likeImage.setImageResource(R.drawable.ic_heart_solid);
             grace.addFavorite(BaseProduct.ProductType.Grace,grace.Id);
         }
-        activity.likeAnimation.f();
+        activity.likeAnimation.playAnimation();
         // The tag is written last, so the next click reads the state just set.
         activity.likeImage.setTag(grace.IsFavorite);
     }

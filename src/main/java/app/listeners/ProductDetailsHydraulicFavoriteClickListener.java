@@ -43,7 +43,7 @@ public final class ProductDetailsHydraulicFavoriteClickListener implements View.
             activity.likeImage.setImageResource(R.drawable.ic_heart_solid);
             product.addFavorite(BaseProduct.ProductType.OilHydraulic, product.Id);
         }
-        activity.likeAnimation.f();
+        activity.likeAnimation.playAnimation();
         // The tag is written last, so the next click reads the state just set.
         activity.likeImage.setTag(product.IsFavorite);
     }

@@ -37,11 +37,11 @@ public final class ProductDetailsUpdater implements Runnable {
         BaseProduct baseProduct = activity.product;
         // The loading view is hidden before the content is shown, so the two are never visible at
         // once.
-        activity.loadingView.setVisibility(View.GONE);
-        activity.contentView.setVisibility(View.VISIBLE);
+        activity.preloaderAnimation.setVisibility(View.GONE);
+        activity.scrollView.setVisibility(View.VISIBLE);
         // The product is recorded as seen before the switch, so this happens for every type,
         // including ordinals that have no case below.
-        baseProduct.addToProductSeen(TypeEntity, activity.seenStore);
+        baseProduct.addToProductSeen(TypeEntity, activity.productId);
         // Case numbers follow the declaration order of ProductType. Reordering or inserting
         // constants shifts every case. An ordinal with no case leaves the content visible but
         // unfilled.
@@ -52,12 +52,12 @@ public final class ProductDetailsUpdater implements Runnable {
                 OilEngine oilEngine = (OilEngine) baseProduct;
                 activity.loadImage(oilEngine.Image, MyApp.oilEngineImageUrl);
                 ViewUtils.appendAndShow(new StringBuilder().append(oilEngine.Brand).append(" "), oilEngine.ProductModel, activity.titleText);
-                if (oilEngine.IsFavorite) activity.favoriteButton.setImageResource(R.drawable.ic_heart_solid);
-                else activity.favoriteButton.setImageResource(R.drawable.ic_heart_regular);
+                if (oilEngine.IsFavorite) activity.likeImage.setImageResource(R.drawable.ic_heart_solid);
+                else activity.likeImage.setImageResource(R.drawable.ic_heart_regular);
                 // The tag holds the current favorite flag as a boxed Boolean, so it can be read
                 // back from the button.
-                activity.favoriteButton.setTag(oilEngine.IsFavorite);
-                activity.favoriteButton.setOnClickListener(new OilEngineFavoriteClickListener(activity, oilEngine));
+                activity.likeImage.setTag(oilEngine.IsFavorite);
+                activity.likeImage.setOnClickListener(new OilEngineFavoriteClickListener(activity, oilEngine));
                 // An unavailable product gets no price and no add listener, and the add button is
                 // not enabled here. Its state is whatever it was before.
                 if (oilEngine.IsAvailable) {
@@ -81,20 +81,20 @@ public final class ProductDetailsUpdater implements Runnable {
 
                 // Only the rows this type uses are made visible. Nothing is hidden here, so other
                 // rows keep their earlier visibility.
-                activity.vehicleTypeRow.setVisibility(View.VISIBLE);
-                activity.saeRow.setVisibility(View.VISIBLE);
-                activity.apiRow.setVisibility(View.VISIBLE);
+                activity.vehicleTypeGroup.setVisibility(View.VISIBLE);
+                activity.saeGroup.setVisibility(View.VISIBLE);
+                activity.apiGroup.setVisibility(View.VISIBLE);
                 activity.oilTypeRow.setVisibility(View.VISIBLE);
-                activity.constructionRow.setVisibility(View.VISIBLE);
+                activity.constructionMethodGroup.setVisibility(View.VISIBLE);
                 activity.capacityRow.setVisibility(View.VISIBLE);
-                activity.packingRow.setVisibility(View.VISIBLE);
+                activity.packingGroup.setVisibility(View.VISIBLE);
                 activity.countRow.setVisibility(View.VISIBLE);
 
                 activity.vehicleTypeText.setText(oilEngine.VehicleType);
                 activity.saeText.setText(oilEngine.SAE);
                 activity.apiText.setText(oilEngine.API);
                 activity.oilTypeText.setText(oilEngine.OilType);
-                activity.constructionText.setText(oilEngine.ConstructionMethod);
+                activity.constructionMethodText.setText(oilEngine.ConstructionMethod);
                 // whole amounts are shown without a decimal part
                 String capacity = (((oilEngine.Capacity - (int) oilEngine.Capacity) > 0) ? String.valueOf(oilEngine.Capacity) : (int) oilEngine.Capacity) + " " + oilEngine.CapacityUnit;
                 activity.capacityText.setText(capacity);
@@ -106,10 +106,10 @@ public final class ProductDetailsUpdater implements Runnable {
                 OilHydraulic oilHydraulic = (OilHydraulic) baseProduct;
                 activity.loadImage(oilHydraulic.Image, MyApp.oilHydraulicImageUrl);
                 ViewUtils.appendAndShow(new StringBuilder().append(oilHydraulic.Brand).append(" "), oilHydraulic.ProductModel, activity.titleText);
-                if (oilHydraulic.IsFavorite) activity.favoriteButton.setImageResource(R.drawable.ic_heart_solid);
-                else activity.favoriteButton.setImageResource(R.drawable.ic_heart_regular);
-                activity.favoriteButton.setTag(oilHydraulic.IsFavorite);
-                activity.favoriteButton.setOnClickListener(new ProductDetailsHydraulicFavoriteClickListener(activity, oilHydraulic));
+                if (oilHydraulic.IsFavorite) activity.likeImage.setImageResource(R.drawable.ic_heart_solid);
+                else activity.likeImage.setImageResource(R.drawable.ic_heart_regular);
+                activity.likeImage.setTag(oilHydraulic.IsFavorite);
+                activity.likeImage.setOnClickListener(new ProductDetailsHydraulicFavoriteClickListener(activity, oilHydraulic));
                 if (oilHydraulic.IsAvailable) {
                     activity.addButton.setEnabled(true);
                     activity.addButton.setOnClickListener(new OilHydraulicPriceClickListener(activity, oilHydraulic));
@@ -127,7 +127,7 @@ public final class ProductDetailsUpdater implements Runnable {
                 // Hydraulic oil shows no SAE, API, vehicle or construction rows.
                 activity.oilTypeRow.setVisibility(View.VISIBLE);
                 activity.capacityRow.setVisibility(View.VISIBLE);
-                activity.packingRow.setVisibility(View.VISIBLE);
+                activity.packingGroup.setVisibility(View.VISIBLE);
                 activity.countRow.setVisibility(View.VISIBLE);
 
                 activity.oilTypeText.setText(oilHydraulic.OilType);
@@ -142,10 +142,10 @@ public final class ProductDetailsUpdater implements Runnable {
                 OilGear oilGear = (OilGear) baseProduct;
                 activity.loadImage(oilGear.Image, MyApp.oilGearImageUrl);
                 ViewUtils.appendAndShow(new StringBuilder().append(oilGear.Brand).append(" "), oilGear.ProductModel, activity.titleText);
-                if (oilGear.IsFavorite) activity.favoriteButton.setImageResource(R.drawable.ic_heart_solid);
-                else activity.favoriteButton.setImageResource(R.drawable.ic_heart_regular);
-                activity.favoriteButton.setTag(oilGear.IsFavorite);
-                activity.favoriteButton.setOnClickListener(new OilGearFavoriteClickListener(activity, oilGear));
+                if (oilGear.IsFavorite) activity.likeImage.setImageResource(R.drawable.ic_heart_solid);
+                else activity.likeImage.setImageResource(R.drawable.ic_heart_regular);
+                activity.likeImage.setTag(oilGear.IsFavorite);
+                activity.likeImage.setOnClickListener(new OilGearFavoriteClickListener(activity, oilGear));
                 if (oilGear.IsAvailable) {
                     activity.addButton.setEnabled(true);
                     activity.addButton.setOnClickListener(new ProductDetailsOilGearClickListener(activity, oilGear));
@@ -161,15 +161,15 @@ public final class ProductDetailsUpdater implements Runnable {
                 }
 
                 // Gear oil uses the gearbox row instead of the vehicle type and construction rows.
-                activity.gearboxRow.setVisibility(View.VISIBLE);
-                activity.saeRow.setVisibility(View.VISIBLE);
-                activity.apiRow.setVisibility(View.VISIBLE);
+                activity.gearboxTypeGroup.setVisibility(View.VISIBLE);
+                activity.saeGroup.setVisibility(View.VISIBLE);
+                activity.apiGroup.setVisibility(View.VISIBLE);
                 activity.oilTypeRow.setVisibility(View.VISIBLE);
                 activity.capacityRow.setVisibility(View.VISIBLE);
-                activity.packingRow.setVisibility(View.VISIBLE);
+                activity.packingGroup.setVisibility(View.VISIBLE);
                 activity.countRow.setVisibility(View.VISIBLE);
 
-                activity.gearboxText.setText(oilGear.GearboxType);
+                activity.gearboxTypeText.setText(oilGear.GearboxType);
                 activity.saeText.setText(oilGear.SAE);
                 activity.apiText.setText(oilGear.API);
                 activity.oilTypeText.setText(oilGear.OilType);
@@ -182,10 +182,10 @@ public final class ProductDetailsUpdater implements Runnable {
                 OilBrake oilBrake = (OilBrake) baseProduct;
                 activity.loadImage(oilBrake.Image, MyApp.oilBrakeImageUrl);
                 ViewUtils.appendAndShow(new StringBuilder().append(oilBrake.Brand).append(" "), oilBrake.ProductModel, activity.titleText);
-                if (oilBrake.IsFavorite) activity.favoriteButton.setImageResource(R.drawable.ic_heart_solid);
-                else activity.favoriteButton.setImageResource(R.drawable.ic_heart_regular);
-                activity.favoriteButton.setTag(oilBrake.IsFavorite);
-                activity.favoriteButton.setOnClickListener(new FavoriteToggleListener(activity, oilBrake));
+                if (oilBrake.IsFavorite) activity.likeImage.setImageResource(R.drawable.ic_heart_solid);
+                else activity.likeImage.setImageResource(R.drawable.ic_heart_regular);
+                activity.likeImage.setTag(oilBrake.IsFavorite);
+                activity.likeImage.setOnClickListener(new FavoriteToggleListener(activity, oilBrake));
                 if (oilBrake.IsAvailable) {
                     activity.addButton.setEnabled(true);
                     activity.addButton.setOnClickListener(new OilBrakeClickListener(activity, oilBrake));
@@ -212,10 +212,10 @@ public final class ProductDetailsUpdater implements Runnable {
                 Grace grace = (Grace) baseProduct;
                 activity.loadImage(grace.Image, MyApp.graceImageUrl);
                 ViewUtils.appendAndShow(new StringBuilder().append(grace.Brand).append(" "), grace.ProductModel, activity.titleText);
-                if (grace.IsFavorite) activity.favoriteButton.setImageResource(R.drawable.ic_heart_solid);
-                else activity.favoriteButton.setImageResource(R.drawable.ic_heart_regular);
-                activity.favoriteButton.setTag(grace.IsFavorite);
-                activity.favoriteButton.setOnClickListener(new ProductDetailsGraceFavoriteClickListener(activity, grace));
+                if (grace.IsFavorite) activity.likeImage.setImageResource(R.drawable.ic_heart_solid);
+                else activity.likeImage.setImageResource(R.drawable.ic_heart_regular);
+                activity.likeImage.setTag(grace.IsFavorite);
+                activity.likeImage.setOnClickListener(new ProductDetailsGraceFavoriteClickListener(activity, grace));
                 if (grace.IsAvailable) {
                     activity.addButton.setEnabled(true);
                     activity.addButton.setOnClickListener(new GraceClickListener(activity, grace));
@@ -230,7 +230,7 @@ public final class ProductDetailsUpdater implements Runnable {
                     }
                 }
 
-                activity.weightRow.setVisibility(View.VISIBLE);
+                activity.weightGroup.setVisibility(View.VISIBLE);
                 activity.countRow.setVisibility(View.VISIBLE);
 
                 // This type has no capacity. Its Weight and WeightUnit go to the weight row, using
@@ -244,10 +244,10 @@ public final class ProductDetailsUpdater implements Runnable {
                 activity.loadImage(supplement.Image, MyApp.supplementImageUrl);
                 // The supplement title is prefixed with SupplementType before the brand and model.
                 ViewUtils.appendAndShow(new StringBuilder().append(supplement.SupplementType).append(" ").append(supplement.Brand).append(" "), supplement.ProductModel, activity.titleText);
-                if (supplement.IsFavorite) activity.favoriteButton.setImageResource(R.drawable.ic_heart_solid);
-                else activity.favoriteButton.setImageResource(R.drawable.ic_heart_regular);
-                activity.favoriteButton.setTag(supplement.IsFavorite);
-                activity.favoriteButton.setOnClickListener(new FavoriteToggleListener2(activity, supplement));
+                if (supplement.IsFavorite) activity.likeImage.setImageResource(R.drawable.ic_heart_solid);
+                else activity.likeImage.setImageResource(R.drawable.ic_heart_regular);
+                activity.likeImage.setTag(supplement.IsFavorite);
+                activity.likeImage.setOnClickListener(new FavoriteToggleListener2(activity, supplement));
                 if (supplement.IsAvailable) {
                     activity.addButton.setEnabled(true);
                     activity.addButton.setOnClickListener(new SupplementCountClickListener(activity, supplement));
@@ -269,7 +269,7 @@ public final class ProductDetailsUpdater implements Runnable {
                     String capacity6 = (((supplement.Capacity - (int) supplement.Capacity) > 0d ? String.valueOf(supplement.Capacity) : (int) supplement.Capacity) + " " + supplement.CapacityUnit);
                     activity.capacityText.setText(capacity6);
                 } else {
-                    activity.weightRow.setVisibility(View.VISIBLE);
+                    activity.weightGroup.setVisibility(View.VISIBLE);
                     String capacity7 = (((supplement.Weight - (int) supplement.Weight) > 0d ? String.valueOf(supplement.Weight) : (int) supplement.Weight) + " " + supplement.WeightUnit);
                     activity.weightText.setText(capacity7);
                 }
@@ -289,10 +289,10 @@ public final class ProductDetailsUpdater implements Runnable {
                 // The filter title is "فیلتر " followed by FilterType and Brand, with no
                 // ProductModel.
                 ViewUtils.appendAndShow(ViewUtils.newBuilder("فیلتر ").append(filter.FilterType).append(" "), filter.Brand, activity.titleText);
-                if (filter.IsFavorite) activity.favoriteButton.setImageResource(R.drawable.ic_heart_solid);
-                else activity.favoriteButton.setImageResource(R.drawable.ic_heart_regular);
-                activity.favoriteButton.setTag(filter.IsFavorite);
-                activity.favoriteButton.setOnClickListener(new FilterFavoriteClickListener(activity, filter));
+                if (filter.IsFavorite) activity.likeImage.setImageResource(R.drawable.ic_heart_solid);
+                else activity.likeImage.setImageResource(R.drawable.ic_heart_regular);
+                activity.likeImage.setTag(filter.IsFavorite);
+                activity.likeImage.setOnClickListener(new FilterFavoriteClickListener(activity, filter));
                 if (filter.IsAvailable) {
                     activity.addButton.setEnabled(true);
                     activity.addButton.setOnClickListener(new ProductAddClickListener(activity, filter));
@@ -307,11 +307,11 @@ public final class ProductDetailsUpdater implements Runnable {
                     }
                 }
 
-                activity.carModelText.setText(filter.CarModel);
-                activity.carModelRow.setVisibility(View.VISIBLE);
+                activity.carText.setText(filter.CarModel);
+                activity.carGroup.setVisibility(View.VISIBLE);
 
-                activity.filterOptionText.setText(filter.FilterOption);
-                activity.filterOptionRow.setVisibility(View.VISIBLE);
+                activity.optionText.setText(filter.FilterOption);
+                activity.optionGroup.setVisibility(View.VISIBLE);
 
                 // Among the filter types, only FilterGas shows the oil type row.
                 if (activity.productType == BaseProduct.ProductType.FilterGas) {
@@ -323,7 +323,7 @@ public final class ProductDetailsUpdater implements Runnable {
 
                 // This uses appendCountAndShow, without the activity, unlike the other types.
                 ViewUtils.setTextWithSuffix(new StringBuilder(), filter.CountOnPack, "", activity.countText);
-                activity.codeRow.setVisibility(View.VISIBLE);
+                activity.codeGroup.setVisibility(View.VISIBLE);
                 // Concatenating with "" turns Code into text. Passing an int directly to setText
                 // would select the string-resource-id overload instead.
                 activity.codeText.setText(filter.Code + "");
@@ -342,13 +342,13 @@ public final class ProductDetailsUpdater implements Runnable {
                         activity.titleText
                 );
                 // The badge and label are made visible only for promotions.
-                activity.promotionBadge.setVisibility(View.VISIBLE);
-                activity.promotionLabel.setVisibility(View.VISIBLE);
+                activity.giftBoxAnimation.setVisibility(View.VISIBLE);
+                activity.ribbonAnimation.setVisibility(View.VISIBLE);
                 if (promotion.IsFavorite)
-                    activity.favoriteButton.setImageResource(R.drawable.ic_heart_solid);
-                else activity.favoriteButton.setImageResource(R.drawable.ic_heart_regular);
-                activity.favoriteButton.setTag(promotion.IsFavorite);
-                activity.favoriteButton.setOnClickListener(new PromotionFavoriteClickListener(activity, promotion));
+                    activity.likeImage.setImageResource(R.drawable.ic_heart_solid);
+                else activity.likeImage.setImageResource(R.drawable.ic_heart_regular);
+                activity.likeImage.setTag(promotion.IsFavorite);
+                activity.likeImage.setOnClickListener(new PromotionFavoriteClickListener(activity, promotion));
                 if (promotion.IsAvailable) {
                     activity.addButton.setEnabled(true);
                     activity.addButton.setOnClickListener(new ProductDetailsPromotionClickListener(activity, promotion));
@@ -364,7 +364,7 @@ public final class ProductDetailsUpdater implements Runnable {
                 }
                 // Promotions show a description row instead of specification rows.
                 activity.descriptionText.setText(promotion.Description);
-                activity.descriptionRow.setVisibility(View.VISIBLE);
+                activity.descriptionGroup.setVisibility(View.VISIBLE);
                 activity.refreshLayout();
                 break;
         }

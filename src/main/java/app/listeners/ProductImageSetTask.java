@@ -17,6 +17,6 @@ public final class ProductImageSetTask implements Runnable {
 
     @Override
     public final void run() {
-        holder.activity.imageView.setImageURI(Uri.fromFile(file));
+        holder.activity.productImage.setImageURI(Uri.fromFile(file));
     }
 }

@@ -39,7 +39,7 @@ public final class ProductListLoadTask implements Runnable {
         // cases follow the ordinal of the selected product type
         switch (holder.activity.productType.ordinal()) {
             case 0:
-                MyApp.oilEngineList = list = MyApp.jsonParser.c(json, new OilEngineListType(holder).b);
+                MyApp.oilEngineList = list = MyApp.jsonParser.fromJson(json, new OilEngineListType(holder).getType());
                 // Engine results are appended to the screen's existing list, which the adapter
                 // wraps, so earlier entries stay.
                 holder.activity.engineList.addAll(list);
@@ -49,31 +49,31 @@ public final class ProductListLoadTask implements Runnable {
                 holder.activity.productRequestSender = new EngineCatalog();
                 break;
             case 2:
-                MyApp.oilGearList = list = MyApp.jsonParser.c(json, new OilGearListTypeTwo(holder).b);
+                MyApp.oilGearList = list = MyApp.jsonParser.fromJson(json, new OilGearListTypeTwo(holder).getType());
                 activity = holder.activity;
                 adapter = new GearListAdapter(activity, list, activity.productType);
                 activity.adapter = adapter;
                 break;
             case 1:
-                MyApp.oilHydraulicList = list = MyApp.jsonParser.c(json, new OilGearListType(holder).b);
+                MyApp.oilHydraulicList = list = MyApp.jsonParser.fromJson(json, new OilGearListType(holder).getType());
                 activity = holder.activity;
                 adapter = new HydraulicListAdapter(activity, list, activity.productType);
                 activity.adapter = adapter;
                 break;
             case 3:
-                MyApp.oilBrakeList = list = (List) MyApp.jsonParser.c(json, new OilBrakeListType(holder).b);
+                MyApp.oilBrakeList = list = (List) MyApp.jsonParser.fromJson(json, new OilBrakeListType(holder).getType());
                 activity = holder.activity;
                 adapter = new BrakeAdapter(activity, list, activity.productType);
                 activity.adapter = adapter;
                 break;
             case 4:
-                MyApp.oilGreaseList = list = (List) MyApp.jsonParser.c(json, new GraceListType(holder).b);
+                MyApp.oilGreaseList = list = (List) MyApp.jsonParser.fromJson(json, new GraceListType(holder).getType());
                 activity = holder.activity;
                 adapter = new GraceListAdapter(activity, list, activity.productType);
                 activity.adapter = adapter;
                 break;
             case 5:
-                MyApp.supplementList = list = (List) MyApp.jsonParser.c(json, new SupplementListToken(holder).b);
+                MyApp.supplementList = list = (List) MyApp.jsonParser.fromJson(json, new SupplementListToken(holder).getType());
                 activity = holder.activity;
                 adapter = new SupplementListAdapter(activity, list, activity.productType);
                 activity.adapter = adapter;
@@ -81,31 +81,31 @@ public final class ProductListLoadTask implements Runnable {
             case 9:
                 // The four filter cases share one adapter class but use separate token classes and
                 // separate MyApp caches.
-                MyApp.filterOilList = list = (List) MyApp.jsonParser.c(json, new FilterListToken(holder).b);
+                MyApp.filterOilList = list = (List) MyApp.jsonParser.fromJson(json, new FilterListToken(holder).getType());
                 activity = holder.activity;
                 adapter = new FilterListAdapter(activity, list, activity.productType);
                 activity.adapter = adapter;
                 break;
             case 7:
-                MyApp.filterAirList = list = (List) MyApp.jsonParser.c(json, new FilterListType(holder).b);
+                MyApp.filterAirList = list = (List) MyApp.jsonParser.fromJson(json, new FilterListType(holder).getType());
                 activity = holder.activity;
                 adapter = new FilterListAdapter(activity, list, activity.productType);
                 activity.adapter = adapter;
                 break;
             case 6:
-                MyApp.filterAirConditionList = list = (List) MyApp.jsonParser.c(json, new FilterListTypeToken(holder).b);
+                MyApp.filterAirConditionList = list = (List) MyApp.jsonParser.fromJson(json, new FilterListTypeToken(holder).getType());
                 activity = holder.activity;
                 adapter = new FilterListAdapter(activity, list, activity.productType);
                 activity.adapter = adapter;
                 break;
             case 8:
-                MyApp.filterFuelList = list = (List) MyApp.jsonParser.c(json, new FilterListTokenAlt(holder).b);
+                MyApp.filterFuelList = list = (List) MyApp.jsonParser.fromJson(json, new FilterListTokenAlt(holder).getType());
                 activity = holder.activity;
                 adapter = new FilterListAdapter(activity, list, activity.productType);
                 activity.adapter = adapter;
                 break;
             case 10:
-                MyApp.promotionList = list = (List) MyApp.jsonParser.c(json, new PromotionListTypeToken(holder).b);
+                MyApp.promotionList = list = (List) MyApp.jsonParser.fromJson(json, new PromotionListTypeToken(holder).getType());
                 activity = holder.activity;
                 adapter = new PromotionListAdapter(activity, list, activity.productType);
                 activity.adapter = adapter;
@@ -118,7 +118,7 @@ public final class ProductListLoadTask implements Runnable {
 
         activity = holder.activity;
         activity.recyclerView.setAdapter(activity.adapter);
-        activity.adapter.a.b();
+        activity.adapter.notifyDataSetChanged();
 
         activity = holder.activity;
         activity.preloader.setVisibility(View.GONE);

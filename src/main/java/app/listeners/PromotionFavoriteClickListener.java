@@ -36,7 +36,7 @@ public final class PromotionFavoriteClickListener implements View.OnClickListene
             productDetailsActivity.likeImage.setImageResource(R.drawable.ic_heart_solid);
             promotion.addFavorite(BaseProduct.ProductType.Promotion, promotion.Id);
         }
-        productDetailsActivity.likeAnimation.f();
+        productDetailsActivity.likeAnimation.playAnimation();
         // The tag must be rewritten on every click because the next click reads it as the current
         // state. A null tag throws on unboxing.
         productDetailsActivity.likeImage.setTag(promotion.IsFavorite);

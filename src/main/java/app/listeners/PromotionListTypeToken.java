@@ -9,8 +9,8 @@ import model.entity.Promotion;
 /**
  * Subclass that binds the generic type argument to List<Promotion>.
  */
-public class PromotionListTypeToken extends e.d.c.f0.a_2<List<Promotion>> {
-    public PromotionListTypeToken(ProductListActivity.ListResponseHandler listActivity) {
+public class PromotionListTypeToken extends com.google.gson.reflect.TypeToken<List<Promotion>> {
+    public PromotionListTypeToken(ProductListActivity.LoadCallback listActivity) {
         super();
     }
 }

@@ -13,7 +13,7 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RegisterResponseCallback implements l.e_2 {
+public class RegisterResponseCallback implements okhttp3.Callback {
     public final RegisterActivity activity;
 
     public RegisterResponseCallback(RegisterActivity activity) {
@@ -22,15 +22,15 @@ public class RegisterResponseCallback implements l.e_2 {
     }
 
     @Override
-    public void onFailure(l.d_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         e.printStackTrace();
         RegisterActivity.notifyResult(activity, false);
     }
 
     @Override
-    public void onResponse(l.d_2 call, l.b0 response) {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) {
         try {
-            String body = response.h.Q();
+            String body = response.body().string();
             JSONObject jsonObject = new JSONObject(body);
             // A missing status key throws JSONException, which ends in the failure path below.
             String status = jsonObject.getString("status");

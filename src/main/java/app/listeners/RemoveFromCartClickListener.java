@@ -32,24 +32,19 @@ public final class RemoveFromCartClickListener implements SweetAlertDialog.OnSwe
         dialog.setContentText("در حال ارتیاط با سرور")
               .showCancelButton(false)
               .setCancelable(false);
-        l.v.b_2 builder = new l.v.b_2();
-        builder.a(10, TimeUnit.SECONDS);
-        builder.c(10, TimeUnit.SECONDS);
-        l.v client = ViewUtils.buildClient(builder, 10L, TimeUnit.SECONDS, builder);
+        okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
+        builder.connectTimeout(10, TimeUnit.SECONDS);
+        builder.writeTimeout(10, TimeUnit.SECONDS);
+        okhttp3.OkHttpClient client = ViewUtils.buildClient(builder, 10L, TimeUnit.SECONDS, builder);
         int id = cartItem.Id;
-        // The form is built from parallel name and value lists, and entry i of each forms one
-        // field. Example: cart Id 15 gives Id=15.
-        ArrayList<String> names = new ArrayList<>();
-        ArrayList<String> values = new ArrayList<>();
+        // Example: cart Id 15 gives Id=15.
         String value = "" + id;
         if (value == null) {
             throw new NullPointerException("value == null");
         }
         // form-encode the field name and value
-        names.add(l.s.c("Id", " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
-        values.add(l.s.c(value, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
-        l.p formBody = new l.p(names, values);
-        l.y.a_2 requestBuilder = new l.y.a_2();
+        okhttp3.FormBody formBody = new okhttp3.FormBody.Builder().add("Id", value).build();
+        okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
         ViewUtils.setUrl(new StringBuilder(), "/api_v1/", "Shopping/RemoveFromCart", requestBuilder);
         ViewUtils.appendHeader(ViewUtils.addHeader(requestBuilder, "token", MyApp.session.authKey), MyApp.session.Manager_Id, "", requestBuilder, "Manager_Id");
         // Both the clicked dialog and the one given at construction go to the callback, and they

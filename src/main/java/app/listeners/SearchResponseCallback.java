@@ -9,7 +9,7 @@ import java.util.List;
 
 import model.SearchResult;
 
-public class SearchResponseCallback implements l.e_2 {
+public class SearchResponseCallback implements okhttp3.Callback {
     public final SearchActivity activity;
 
     public SearchResponseCallback(SearchActivity activity) {
@@ -18,18 +18,18 @@ public class SearchResponseCallback implements l.e_2 {
     }
 
     @Override
-    public void onFailure(l.d_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         // Failure is only logged; results keep their previous value and no update is posted.
         e.printStackTrace();
     }
 
     @Override
-    public void onResponse(l.d_2 call, l.b0 response) {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) {
         try {
-            String json = response.h.Q();
+            String json = response.body().string();
             // Results are assigned before the update is posted, so the posted runnable reads the
             // new list.
-            activity.results = MyApp.jsonParser.c(json, new e.d.c.f0.a_2<List<SearchResult>>() {}.b);
+            activity.results = MyApp.jsonParser.fromJson(json, new com.google.gson.reflect.TypeToken<List<SearchResult>>() {}.getType());
             MyApp.mainHandler.post(new SearchResultsUpdateRunnable(this));
         } catch (IOException e) {
             e.printStackTrace();

@@ -17,7 +17,7 @@ public final class SearchResultsUpdateRunnable implements Runnable {
                 callback.activity.searchAdapter = new SearchResultAdapter(callback.activity, callback.activity.results);
                 callback.activity.resultList.setNestedScrollingEnabled(false);
                 callback.activity.resultList.setAdapter(callback.activity.searchAdapter);
-                callback.activity.searchAdapter.a.b();
+                callback.activity.searchAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -12,9 +12,9 @@ import ir.oilca.app.MyApp;
 
 import java.util.concurrent.TimeUnit;
 
-import net.jalvovia.p;
-import net.jalvovia.v;
-import net.jalvovia.y;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import app.util.ViewUtils;
 
@@ -41,29 +41,29 @@ public final class SearchSubmitClickListener implements View.OnClickListener {
         // reset.
         if (activity.searchAdapter != null && activity.results.size() > 0){
             activity.results.clear();
-            activity.searchAdapter.a.b();
+            activity.searchAdapter.notifyDataSetChanged();
         }
         activity.preloader.setVisibility(View.VISIBLE);
         activity.notFoundText.setVisibility(View.INVISIBLE);
         activity.searchEdit.clearFocus();
-        v.b_2 clientBuilder = new v.b_2();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
         // The request uses 30-second timeouts.
-        clientBuilder.a(30, unit);
-        clientBuilder.c(30, unit);
-        v client = ViewUtils.buildClient(clientBuilder,30, unit, clientBuilder);
+        clientBuilder.connectTimeout(30, unit);
+        clientBuilder.writeTimeout(30, unit);
+        OkHttpClient client = ViewUtils.buildClient(clientBuilder,30, unit, clientBuilder);
 
         String query = activity.searchEdit.getText().toString();
         boolean  justAvailable = activity.searchSwitch.isChecked();
 
-        p.a_2 formBuilder = new p.a_2();
-        formBuilder.a("words", query);
+        FormBody.Builder formBuilder = new FormBody.Builder();
+        formBuilder.add("words", query);
         // The flag is sent as the text "true" or "false".
-        formBuilder.a("justAvailable", "" + justAvailable);
-        p formBody = formBuilder.b();
+        formBuilder.add("justAvailable", "" + justAvailable);
+        FormBody formBody = formBuilder.build();
 
 
-        y.a_2 requestBuilder = new y.a_2();
+        Request.Builder requestBuilder = new Request.Builder();
         ViewUtils.setUrl(new StringBuilder(),"/api_v1/","Product/Search",requestBuilder);
         // Every request carries the session token and the manager id as headers.
         ViewUtils.appendHeader(ViewUtils.addHeader(requestBuilder,"token",MyApp.session.authKey),MyApp.session.Manager_Id,"",requestBuilder,"Manager_Id");

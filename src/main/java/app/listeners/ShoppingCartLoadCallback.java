@@ -4,6 +4,8 @@ import activity.ProductDetailsActivity;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.google.gson.reflect.TypeToken;
+
 import ir.oilca.app.MyApp;
 
 import java.io.IOException;
@@ -11,12 +13,16 @@ import java.util.List;
 
 import model.Manager;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 /**
  * Reloads the shared cart list. It is replaced only when parsing succeeds.
  */
-public class ShoppingCartLoadCallback implements l.e_2 {
+public class ShoppingCartLoadCallback implements Callback {
     @Override
-    public void onFailure(l.d_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         e.printStackTrace();
         // A network failure posts ErrorDialogTask2, while a parse failure posts ErrorAlertTask.
         MyApp.mainHandler.post(new ErrorDialogTask2(dialog));
@@ -26,11 +32,11 @@ public class ShoppingCartLoadCallback implements l.e_2 {
     public final SweetAlertDialog dialog;
 
     @Override
-    public void onResponse(l.d_2 call, l.b0 response) {
+    public void onResponse(Call call, Response response) {
         try {
-            String jsonText = response.h.Q();
-            MyApp.manager.List_ShoppingCart = (List) MyApp.jsonParser.c(jsonText, new e.d.c.f0.a_2<List<Manager.ShoppingCart>>() {
-            }.b);
+            String jsonText = response.body().string();
+            MyApp.manager.List_ShoppingCart = (List) MyApp.jsonParser.fromJson(jsonText, new TypeToken<List<Manager.ShoppingCart>>() {
+            }.getType());
             MyApp.mainHandler.post(new CartAddedDialogTask(this, dialog));
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,7 +11,7 @@ import java.util.List;
 
 import model.Manager;
 
-public class ShoppingCartLoadCallback2 implements l.e_2 {
+public class ShoppingCartLoadCallback2 implements okhttp3.Callback {
     public final ShoppingCartActivity activity;
     public final SweetAlertDialog dialog;
     public final SweetAlertDialog dialog2;
@@ -24,7 +24,7 @@ public class ShoppingCartLoadCallback2 implements l.e_2 {
     }
 
     @Override
-    public void onFailure(l.d_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         e.printStackTrace();
         // A network failure reports on dialog. A read or parse failure below reports on dialog2
         // instead.
@@ -32,12 +32,12 @@ public class ShoppingCartLoadCallback2 implements l.e_2 {
     }
 
     @Override
-    public void onResponse(l.d_2 call, l.b0 response) {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) {
         try {
-            String json = response.h.Q();
+            String json = response.body().string();
             // The global cart list is replaced only after parsing succeeds. On an exception it
             // keeps its earlier contents.
-            MyApp.manager.List_ShoppingCart = MyApp.jsonParser.c(json, new e.d.c.f0.a_2<List<Manager.ShoppingCart>>() {}.b);
+            MyApp.manager.List_ShoppingCart = MyApp.jsonParser.fromJson(json, new com.google.gson.reflect.TypeToken<List<Manager.ShoppingCart>>() {}.getType());
             MyApp.mainHandler.post(new CartRefreshRunnable(this, dialog));
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,16 +8,16 @@ import com.leinardi.android.speeddial.SpeedDialView;
 
 import ir.oilca.app.R;
 
-public final class ShoppingCartSpeedDialListener implements SpeedDialView.d_2 {//نمایش دیالوگ تایید خالی کردن سبد خرید
+public final class ShoppingCartSpeedDialListener implements SpeedDialView.OnActionSelectedListener {//نمایش دیالوگ تایید خالی کردن سبد خرید
     public final ShoppingCartActivity activity;
 
     @Override
-    public final boolean a(e.e.a.a.d_2 speedDialActionItem) {
+    public final boolean onActionSelected(com.leinardi.android.speeddial.SpeedDialActionItem speedDialActionItem) {
         ShoppingCartActivity activity = this.activity;
         activity.getClass();
         // Only the action with id fab_Price_DESC opens the clear-cart prompt. Other actions do
         // nothing here.
-        if (speedDialActionItem.b == R.id.fab_Price_DESC) {
+        if (speedDialActionItem.getId() == R.id.fab_Price_DESC) {
             SweetAlertDialog dialog = new SweetAlertDialog(activity,SweetAlertDialog.WARNING_TYPE);
             // Clearing is wired to the cancel button. The confirm button gets no listener of its
             // own.

@@ -15,6 +15,6 @@ public final class ShowContentRunnable implements Runnable {
     public final void run() {
         ShoppingCartResponseCallback holder = this.holder;
         holder.activity.preloader.setVisibility(View.GONE);
-        holder.activity.emptyView.setVisibility(View.VISIBLE);
+        holder.activity.emptyCartGroup.setVisibility(View.VISIBLE);
     }
 }

@@ -12,4 +12,9 @@ public final class SliderIndicatorClickListener implements DrawController.ClickL
     public SliderIndicatorClickListener(SliderView slider) {
         this.slider = slider;
     }
+
+    @Override
+    public void onIndicatorClicked(int position) {
+        slider.setCurrentPagePosition(position);
+    }
 }

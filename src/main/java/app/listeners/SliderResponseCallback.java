@@ -12,7 +12,7 @@ import java.util.List;
 import model.AppSlider;
 
 import okhttp3.Call;
-import net.jalvovia.Callback;
+import okhttp3.Callback;
 import okhttp3.Response;
 
 public class SliderResponseCallback implements Callback {
@@ -27,10 +27,10 @@ public class SliderResponseCallback implements Callback {
         // Any failure while reading or parsing the body leaves sliderLoaded false, and nothing is
         // posted.
         try {
-            String slidersJson = response.h.Q();
+            String slidersJson = response.body().string();
             final List sliders =
-                    (List) MyApp.jsonParser.c(slidersJson, new TypeToken<List<AppSlider>>() {
-                    }.b);
+                    (List) MyApp.jsonParser.fromJson(slidersJson, new TypeToken<List<AppSlider>>() {
+                    }.getType());
             // View work is posted to the handler; this callback never touches views itself.
             MyApp.mainHandler.post(new SliderUpdateTask(this, sliders));
         } catch (Exception e) {

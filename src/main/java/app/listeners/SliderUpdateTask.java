@@ -28,9 +28,7 @@ public final class SliderUpdateTask implements Runnable {
                 sDes.setSliderAdapter(new SliderAdapter(owner.activity, images));
                 sDes.setIndicatorAnimation(IndicatorAnimationType.WORM);
                 sDes.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
-                // Re-post the slider itself to restart its automatic cycling
-                sDes.b.removeCallbacks(sDes);
-                sDes.b.postDelayed(sDes, sDes.f);
+                sDes.startAutoCycle();
                 sDes.setOnIndicatorClickListener(new SliderIndicatorClickListener(sDes));
                 // sliderLoaded becomes true only after every setup step succeeds. An exception is
                 // only logged and leaves the flag unchanged.

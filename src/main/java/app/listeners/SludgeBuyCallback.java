@@ -9,7 +9,7 @@ import ir.oilca.app.MyApp;
 import java.io.IOException;
 
 import okhttp3.Call;
-import net.jalvovia.Callback;
+import okhttp3.Callback;
 import okhttp3.Response;
 
 import org.json.JSONObject;

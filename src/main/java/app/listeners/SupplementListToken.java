@@ -9,7 +9,7 @@ import model.entity.Supplement;
 /**
  * Fixes the type argument to List<Supplement>. The callback argument is not stored.
  */
-public class SupplementListToken extends e.d.c.f0.a_2<List<Supplement>> {
+public class SupplementListToken extends com.google.gson.reflect.TypeToken<List<Supplement>> {
     public SupplementListToken(ProductListActivity.LoadCallback outerInstance) {
     }
 }

@@ -15,7 +15,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import okhttp3.Call;
-import net.jalvovia.Callback;
+import okhttp3.Callback;
 import okhttp3.Response;
 
 import org.json.JSONException;
@@ -35,7 +35,7 @@ public class VerifyResponseHandler implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         try {
-            String body = response.h.Q();
+            String body = response.body().string();
             JSONObject object = new JSONObject(body);
             String status = object.getString("status");
             // The value is discarded, but a missing AuthenticateKey throws JSONException and sends
@@ -66,7 +66,7 @@ public class VerifyResponseHandler implements Callback {
             } else if (status.equals("INVALID")) {
                 // An invalid code is reported through the handler and leaves the resend state
                 // unchanged.
-                MyApp.mainHandler.post(new InvalidCodeTask(activity));
+                MyApp.mainHandler.post(new VerifyInvalidCodeRunnable(activity));
             } else {
                 VerifyActivity.updateResendState(activity, false);
                 Log.e("Register server Error", status);

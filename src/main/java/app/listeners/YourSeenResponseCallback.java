@@ -9,7 +9,7 @@ import java.util.List;
 
 import model.MostProduct;
 
-public class YourSeenResponseCallback implements l.e_2 {
+public class YourSeenResponseCallback implements okhttp3.Callback {
     public final MainActivity activity;
 
     public YourSeenResponseCallback(MainActivity activity) {
@@ -18,18 +18,18 @@ public class YourSeenResponseCallback implements l.e_2 {
     }
 
     @Override
-    public void onFailure(l.d_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         e.printStackTrace();
         // The flag is cleared on network failure; it becomes true only in YourSeenUpdateTask.
         activity.yourSeenLoaded=false;
     }
 
     @Override
-    public void onResponse(l.d_2 call, l.b0 response) {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) {
         try
         {
-            String json=response.h.Q();
-            List<MostProduct> Lproducts = MyApp.jsonParser.c(json, new e.d.c.f0.a_2<List<MostProduct>>() {}.b);
+            String json=response.body().string();
+            List<MostProduct> Lproducts = MyApp.jsonParser.fromJson(json, new com.google.gson.reflect.TypeToken<List<MostProduct>>() {}.getType());
             MyApp.mainHandler.post(new YourSeenUpdateTask(this , Lproducts));
         }
         catch (Exception e)

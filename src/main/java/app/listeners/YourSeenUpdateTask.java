@@ -26,9 +26,9 @@ public final class YourSeenUpdateTask implements Runnable {
         if (items.size() >= 3) {
             try {
                 owner.activity.findViewById(R.id.grpYourSeen).setVisibility(View.VISIBLE);
-                RecyclerView.e_2 A = new HorizontalProductAdapter(owner.activity , items);
+                RecyclerView.Adapter A = new HorizontalProductAdapter(owner.activity , items);
                 owner.activity.yourSeenRecycler.setAdapter(A);
-                A.a.b();
+                A.notifyDataSetChanged();
                 owner.activity.yourSeenPreloader.setVisibility(View.GONE);
                 owner.activity.yourSeenLoaded=true;
             } catch (Exception e) {

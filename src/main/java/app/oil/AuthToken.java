@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class AuthToken {
     public String authKey = "";
     public int Manager_Id = -1;
-    public AesCrypto keyCodec= new AesCrypto("owner@mail.example");
+    public AesCrypto keyCodec= new AesCrypto("ENCRYPTION_KEY_PLACEHOLDER");
     public void load(){
         // Defaults are reset on every load, so a missing token file keeps them.
         authKey="12345";

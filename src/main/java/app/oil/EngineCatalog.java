@@ -57,7 +57,7 @@ public class EngineCatalog {
             String u = capacities.get(capacity).unit;
             filteredList.clear();
             for (OilEngine item : listForShow) {
-                if (app.oil.Capacity == a && item.CapacityUnit.equals(u)) {
+                if (item.Capacity == a && item.CapacityUnit.equals(u)) {
                     filteredList.add(item);
                 }
             }
@@ -171,7 +171,7 @@ public class EngineCatalog {
             if (brands.contains(item.Brand) != true) {
                 brands.add(item.Brand);
             }
-            Capacity c = new Capacity(app.oil.Capacity, item.CapacityUnit);
+            Capacity c = new Capacity(item.Capacity, item.CapacityUnit);
             if (capacities.contains(c) != true) {
                 capacities.add(c);
             }

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import net.jalvovia.RequestBody;
+import okhttp3.RequestBody;
 
 import app.util.ViewUtils;
 

@@ -9,7 +9,7 @@ import java.io.IOException;
 import model.Manager;
 
 import okhttp3.Call;
-import net.jalvovia.Callback;
+import okhttp3.Callback;
 import okhttp3.Response;
 
 import org.json.JSONException;

@@ -1,7 +1,10 @@
 package net.jalvovia;
 
-import app.io.Sink;
-import net.jalvovia.util.HttpUtil;
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.internal.Util;
+import okio.BufferedSink;
 
 /** Body of an HTTP request. */
 public abstract class RequestBody {
@@ -14,16 +17,28 @@ public abstract class RequestBody {
   public abstract long contentLength();
 
   /** Writes the content of this request to {@code out}. */
-  public abstract void writeTo(Sink out);
+  public abstract void writeTo(BufferedSink out) throws IOException;
 
   /** Returns a new request body without a content type that transmits {@code content}. */
   public static RequestBody create(MediaType contentType, byte[] content) {
     int length = content.length;
     // Offset 0 with the array's own length always fits. A null array already fails at
     // content.length.
-    HttpUtil.checkBounds(content.length, 0, length);
+    Util.checkOffsetAndCount(content.length, 0, length);
     // The body covers the whole array, from offset 0 to its full length.
-    return new ByteArrayRequestBody(null, length, content, 0);
+    return new RequestBody() {
+      @Override public MediaType contentType() {
+        return null;
+      }
+
+      @Override public long contentLength() {
+        return length;
+      }
+
+      @Override public void writeTo(BufferedSink out) throws IOException {
+        out.write(content, 0, length);
+      }
+    };
   }
 
 }

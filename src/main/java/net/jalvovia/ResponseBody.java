@@ -1,10 +1,13 @@
 package net.jalvovia;
 
 import java.io.Closeable;
+import java.io.IOException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
-import app.io.Source;
-import net.jalvovia.util.HttpUtil;
+import okhttp3.MediaType;
+import okhttp3.internal.Util;
+import okio.BufferedSource;
 
 public abstract class ResponseBody  implements  Closeable{
 
@@ -12,32 +15,32 @@ public abstract class ResponseBody  implements  Closeable{
 
   public abstract long contentLength();
 
-  public abstract Source source();
+  public abstract BufferedSource source();
 
-  public final String string() {
+  public final String string() throws IOException {
 
-    Source source = source();
+    BufferedSource source = source();
     try {
       MediaType contentType=contentType();
       // Falls back to UTF-8 when no charset is declared or when Charset.forName rejects the name.
-      Charset t = HttpUtil.UTF_8;
+      Charset t = StandardCharsets.UTF_8;
       if (contentType != null) {
         try {
-          String n = contentType.charsetName;
+          String n = contentType.charset() == null ? null : contentType.charset().name();
           if (n != null)
             t = Charset.forName(n);
         } catch (IllegalArgumentException p) {
-          t = HttpUtil.UTF_8;
+          t = StandardCharsets.UTF_8;
         }
       }
-      return source.readString(HttpUtil.bomAwareCharset(source, t));
+      return source.readString(Util.bomAwareCharset(source, t));
     } finally {
-      HttpUtil.closeQuietly(source);
+      Util.closeQuietly(source);
     }
   }
 
   /** Closes the body's source without throwing. */
   @Override public void close () {
-    HttpUtil.closeQuietly(source());
+    Util.closeQuietly(source());
   }
 }

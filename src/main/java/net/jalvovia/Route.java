@@ -3,6 +3,8 @@ package net.jalvovia;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 
+import okhttp3.Address;
+
 import app.util.ViewUtils;
 
 /**
@@ -31,7 +33,7 @@ public final class Route {
    * Returns true if this route tunnels HTTPS through an HTTP proxy.
    */
   public boolean usesHttpProxy() {
-    return address.sslSocketFactory != null && proxy.type() == Proxy.Type.HTTP;
+    return address.sslSocketFactory() != null && proxy.type() == Proxy.Type.HTTP;
   }
 
   /**

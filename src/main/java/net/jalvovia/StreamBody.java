@@ -1,17 +1,18 @@
 package net.jalvovia;
 
-import app.io.Source;
+import okhttp3.MediaType;
+import okio.BufferedSource;
 
 /**
  * Response body over a given source. Its media type and length are returned exactly as passed in.
  */
 public class StreamBody extends ResponseBody {
   public final MediaType mediaType;
-  public final Source source;
+  public final BufferedSource source;
   public final long length;
 
   public StreamBody(MediaType mediaType, long contentLength,
-      Source source) {
+      BufferedSource source) {
     this.mediaType = mediaType;
     this.length = contentLength;
     this.source = source;
@@ -21,7 +22,7 @@ public class StreamBody extends ResponseBody {
     return mediaType;
   }
 
-  @Override public Source source() {
+  @Override public BufferedSource source() {
     return source;
   }
 

@@ -22,24 +22,24 @@ public class IncrementDecrementClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Typed text is committed before stepping. An out-of-range number ends the click with no
-        // step, while unparseable text goes to picker.b() and still steps.
+        // step, while unparseable text goes to picker.refresh() and still steps.
         try {
             int valueFromPicker = Integer.parseInt(editText.getText().toString());
             // Only accept values inside the picker's bounds
-            if (valueFromPicker >= picker.c && valueFromPicker <= picker.d)
+            if (valueFromPicker >= picker.getMin() && valueFromPicker <= picker.getMax())
                 picker.setValue(valueFromPicker);
             else return;
         } catch (NumberFormatException e) {
-            picker.b();
+            picker.refresh();
         }
 
         // MANUAL matches no case, so such a listener only commits the typed text.
         switch (changeType) {
             case INCREMENT:
-                picker.a(picker.e_4);
+                picker.increment(picker.getUnit());
                 break;
             case DECREMENT:
-                picker.a(-picker.e_4);
+                picker.decrement(picker.getUnit());
                 break;
         }
 

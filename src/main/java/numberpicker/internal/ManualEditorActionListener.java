@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.travijuu.numberpicker.library.NumberPicker;
 
-import numberpicker.action.ChangeType;
+import com.travijuu.numberpicker.library.Enums.ActionEnum;
 
 public class ManualEditorActionListener implements TextView.OnEditorActionListener {
 
@@ -30,11 +30,11 @@ public class ManualEditorActionListener implements TextView.OnEditorActionListen
                 // Returning false then leaves Done to its default handling.
                 if (picker.getValue() == valueFromPicker) {
 //                  Then we send it
-                    picker.getValueChangedListener().onValueChanged(valueFromPicker, ChangeType.MANUAL);
+                    picker.getValueChangedListener().valueChanged(valueFromPicker, ActionEnum.MANUAL);
                     return false;
                 }
             } catch (NumberFormatException e) {
-                picker.b();
+                picker.refresh();
             }
         }
         return true;

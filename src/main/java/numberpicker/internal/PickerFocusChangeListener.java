@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.travijuu.numberpicker.library.NumberPicker;
 
-import numberpicker.action.ChangeType;
+import com.travijuu.numberpicker.library.Enums.ActionEnum;
 
 public class PickerFocusChangeListener implements View.OnFocusChangeListener {
 
@@ -19,7 +19,7 @@ public class PickerFocusChangeListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         // The cast assumes this listener is attached only to an EditText.
         EditText editText = (EditText) v;
-        // Text is committed when focus leaves. A rejected or unparseable number goes to picker.b()
+        // Text is committed when focus leaves. A rejected or unparseable number goes to picker.refresh()
         // instead of the listener.
         if (!hasFocus) {
             try {
@@ -28,12 +28,12 @@ public class PickerFocusChangeListener implements View.OnFocusChangeListener {
 
                 //If the value actually got set, we send it
                 if (picker.getValue() == valueFromPicker) {
-                    picker.getValueChangedListener().onValueChanged(valueFromPicker, ChangeType.MANUAL);
+                    picker.getValueChangedListener().valueChanged(valueFromPicker, ActionEnum.MANUAL);
                 } else {
-                    picker.b();
+                    picker.refresh();
                 }
             } catch (NumberFormatException e) {
-                picker.b();
+                picker.refresh();
             }
         }
     }

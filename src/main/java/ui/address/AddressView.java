@@ -62,20 +62,20 @@ public class AddressView extends LinearLayout {
                         // Select this address, uncheck the others and update the order
                         OrderListener orderListener = (OrderListener) addressCheckedListener;
                         OrderActivity activity = orderListener.activity;
-                        List addressViews = orderListener.addressViews;
-                        int firstAmount = orderListener.firstAmount;
-                        int secondAmount = orderListener.secondAmount;
+                        List addressViews = orderListener.items;
+                        int firstAmount = orderListener.position;
+                        int secondAmount = orderListener.total;
                         // Every listed row is cleared before this one is rechecked, so at most one
                         // stays selected even when this row is in the list.
                         for (AddressView other : (List<AddressView>) addressViews) {
                             other.setChecked(false);
                         }
                         AddressView.this.setChecked(true);
-                        // Store id and transportation cost must be set before updateInvoice so the
+                        // Store id and transportation cost must be set before updateTotals so the
                         // invoice reflects this store.
                         activity.selectedStoreId = AddressView.this.getStore().Id;
                         activity.transportationCost = AddressView.this.getStore().TransportationCost;
-                        activity.updateInvoice(firstAmount, secondAmount);
+                        activity.updateTotals(firstAmount, secondAmount);
                     }
                 }
             });

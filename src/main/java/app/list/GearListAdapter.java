@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.core.IoHtmlUtils;
-import net.jalvovia.ImageRequest;
+import okhttp3.Request;
 import ir.oilca.app.MyApp;
 import ir.oilca.app.R;
 import net.zendezo.DownloadListener;
@@ -28,28 +28,28 @@ import java.io.File;
 import java.util.List;
 
 import model.entity.BaseProduct;
-import model.entity.OilHydraulic;
+import model.entity.OilGear;
 
 /**
- * Binds OilHydraulic items into the vertical product layout. The list is held by reference, so a
- * caller that changes it must notify this adapter itself.
+ * Binds OilGear items into the vertical product layout. The list is held by reference, so a caller
+ * that changes it must notify this adapter itself.
  */
-public class HydraulicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class GearListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public List<OilHydraulic> hydraulics;
+    public List<OilGear> gears;
     public BaseProduct.ProductType productType;
 
     /**
      * Views and fonts are looked up once per inflated row. Holders are reused, so all per-item
      * state is reset in onBindViewHolder.
      */
-    public class HydraulicViewHolder extends RecyclerView.ViewHolder {
+    public class GearViewHolder extends RecyclerView.ViewHolder {
         public AppCompatImageView productImage, likeButton;
         public TextView fullNameText, oldPriceText, priceText, discountText, countText;
         public ConstraintLayout rootLayout;
         public LottieAnimationView likeAnimation;
 
-        public HydraulicViewHolder(@NonNull View view) {
+        public GearViewHolder(@NonNull View view) {
             super(view);
             // Setup views in the layout
             productImage = view.findViewById(R.id.imgProduct);
@@ -116,8 +116,8 @@ public class HydraulicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * The context is not kept.
      */
-    public HydraulicAdapter(Context context, List<OilHydraulic> hydraulics, BaseProduct.ProductType pt) {
-        this.hydraulics = hydraulics;
+    public GearListAdapter(Context context, List<OilGear> gears, BaseProduct.ProductType pt) {
+        this.gears = gears;
         productType = pt;
     }
 
@@ -128,31 +128,31 @@ public class HydraulicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder h, int i) {
         // Load view holder
-        HydraulicViewHolder holder = (HydraulicViewHolder) h;
+        GearViewHolder holder = (GearViewHolder) h;
 
         // Set the view holder tag
-        holder.itemView.setTag(hydraulics.get(i));
+        holder.itemView.setTag(gears.get(i));
 
-        // Load hydraulic oil by index
-        OilHydraulic hydraulic = hydraulics.get(i);
+        // Load gear by index
+        OilGear gear = gears.get(i);
 
         // Set product image as default
         holder.productImage.setImageResource(R.drawable.watermark);
 
         // General text data
-        holder.fullNameText.setText(IoHtmlUtils.toSpanned(hydraulic.FullName));
-        ViewUtils.setTextWithSuffix(new StringBuilder(), hydraulic.CountOnPack, "", holder.countText);
+        holder.fullNameText.setText(IoHtmlUtils.toSpanned(gear.FullName));
+        ViewUtils.setTextWithSuffix(new StringBuilder(), gear.CountOnPack, "", holder.countText);
 
         // Animation
-        holder.likeAnimation.c();
+        holder.likeAnimation.cancelAnimation();
         // Set the icon and the tag together. The tag is the favorite state read by the click
         // listener and by onAnimationEnd.
-        if (hydraulic.IsFavorite) holder.likeButton.setImageResource(R.drawable.ic_heart_solid);
+        if (gear.IsFavorite) holder.likeButton.setImageResource(R.drawable.ic_heart_solid);
         else holder.likeButton.setImageResource(R.drawable.ic_heart_regular);
-        holder.likeButton.setTag(hydraulic.IsFavorite);
-        // A new listener on each bind ties clicks to the current item, not to the one the holder
+        holder.likeButton.setTag(gear.IsFavorite);
+        // A new listener on each bind ties clicks to the current gear, not to the item the holder
         // first showed.
-        holder.likeButton.setOnClickListener(new HydraulicFavoriteClickListener(holder, hydraulic));
+        holder.likeButton.setOnClickListener(new GearFavoriteClickListener(holder, gear));
 
         // Initially set some prices data
         holder.priceText.setText("ناموجود");
@@ -163,16 +163,16 @@ public class HydraulicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.discountText.setVisibility(View.INVISIBLE);
 
         // If the product is available
-        if (hydraulic.IsAvailable) {
+        if (gear.IsAvailable) {
             // Show and format price information
             ViewUtils.setTextColor(MyApp.appContext, R.color.md_green_800, holder.priceText);
             // %,d groups thousands, e.g. NewPrice 1250000 shows as 1,250,000 before the suffix.
             // NewPrice is the shown price.
-            ViewUtils.setFormattedText("%,d", new Object[]{hydraulic.NewPrice}, new StringBuilder(), " تومان", holder.priceText);
+            ViewUtils.setFormattedText("%,d", new Object[]{gear.NewPrice}, new StringBuilder(), " تومان", holder.priceText);
             // With Discount zero or below, the old price and discount stay hidden.
-            if (hydraulic.Discount > 0) {
-                ViewUtils.setFormattedText("%,d", new Object[]{hydraulic.Price}, new StringBuilder(), " تومان", holder.oldPriceText);
-                ViewUtils.appendNumberAndShow(ViewUtils.newBuilder("%"), hydraulic.Discount, holder.discountText);
+            if (gear.Discount > 0) {
+                ViewUtils.setFormattedText("%,d", new Object[]{gear.Price}, new StringBuilder(), " تومان", holder.oldPriceText);
+                ViewUtils.appendNumberAndShow(ViewUtils.newBuilder("%"), gear.Discount, holder.discountText);
 
                 // Show old price and discount
                 holder.oldPriceText.setVisibility(View.VISIBLE);
@@ -181,7 +181,7 @@ public class HydraulicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         // Check if this product image is available in the cache or not
-        File imgFile = new File(ViewUtils.appendFileName(new File(hydraulic.Image), new StringBuilder().append(MyApp.imageDirectory)));
+        File imgFile = new File(ViewUtils.appendFileName(new File(gear.Image), new StringBuilder().append(MyApp.imageDirectory)));
         // This lookup and the download target imageDir + Image must name the same file, or a
         // finished download is never found.
         if (imgFile.exists()) holder.productImage.setImageURI(Uri.fromFile(imgFile));
@@ -189,15 +189,14 @@ public class HydraulicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Show place holder image instead
             holder.productImage.setImageResource(R.drawable.watermark);
             // The name is added before the job starts, so rebinding while it runs starts no second
-            // download. HydraulicImageCallback removes it on success and on error.
-            if (!MyApp.downloadingImages.contains(hydraulic.Image)) {
-                MyApp.downloadingImages.add(hydraulic.Image);
+            // download. It must be removed when the job ends, or this image is never requested
+            // again.
+            if (!MyApp.downloadingImages.contains(gear.Image)) {
+                MyApp.downloadingImages.add(gear.Image);
 
-                ImageRequest imageRequest = ViewUtils.buildRequest(MyApp.oilHydraulicImageUrl + hydraulic.Image);
-                String filePath = MyApp.imageDirectory + hydraulic.Image;
-                // The callback holds this adapter so the list can be refreshed once the file
-                // exists.
-                DownloadListener l = new HydraulicImageCallback(this, hydraulic);
+                Request imageRequest = ViewUtils.buildRequest(MyApp.oilGearImageUrl + gear.Image);
+                String filePath = MyApp.imageDirectory + gear.Image;
+                DownloadListener l = new GearImageCallback(this, gear);
 
                 // Start image download job
                 new FileDownloader(imageRequest, filePath, l).start();
@@ -205,7 +204,7 @@ public class HydraulicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         // Attach click listener to go to details page
-        holder.rootLayout.setOnClickListener(new HydraulicDetailsClickListener(this, hydraulic));
+        holder.rootLayout.setOnClickListener(new GearDetailsClickListener(this, gear));
     }
 
     @NonNull
@@ -214,12 +213,12 @@ public class HydraulicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // attachToRoot is false because RecyclerView attaches the row itself. p still supplies the
         // layout params.
         View v = MyApp.inflater.inflate(R.layout.list_item_product_vertical, p, false);
-        return new HydraulicViewHolder(v);
+        return new GearViewHolder(v);
     }
 
     @Override
     public int getItemCount() {
-        // hydraulics must not be null.
-        return hydraulics.size();
+        // gears must not be null.
+        return gears.size();
     }
 }

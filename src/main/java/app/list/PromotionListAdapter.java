@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.core.IoHtmlUtils;
-import net.jalvovia.ImageRequest;
+import okhttp3.Request;
 import ir.oilca.app.MyApp;
 import ir.oilca.app.R;
 import net.zendezo.DownloadListener;
@@ -28,28 +28,28 @@ import java.io.File;
 import java.util.List;
 
 import model.entity.BaseProduct;
-import model.entity.OilGear;
+import model.entity.Promotion;
 
 /**
- * Binds OilGear items into the vertical product layout. The list is held by reference, so a caller
- * that changes it must notify this adapter itself.
+ * Binds Promotion items into the vertical product layout. The list is held by reference, so a
+ * caller that changes it must notify this adapter itself.
  */
-public class GearAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class PromotionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public List<OilGear> gears;
+    public List<Promotion> promotions;
     public BaseProduct.ProductType productType;
 
     /**
      * Views and fonts are looked up once per inflated row. Holders are reused, so all per-item
      * state is reset in onBindViewHolder.
      */
-    public class GearViewHolder extends RecyclerView.ViewHolder {
+    public class PromotionViewHolder extends RecyclerView.ViewHolder {
         public AppCompatImageView productImage, likeButton;
         public TextView fullNameText, oldPriceText, priceText, discountText, countText;
         public ConstraintLayout rootLayout;
         public LottieAnimationView likeAnimation;
 
-        public GearViewHolder(@NonNull View view) {
+        public PromotionViewHolder(@NonNull View view) {
             super(view);
             // Setup views in the layout
             productImage = view.findViewById(R.id.imgProduct);
@@ -116,8 +116,8 @@ public class GearAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * The context is not kept.
      */
-    public GearAdapter(Context context, List<OilGear> gears, BaseProduct.ProductType pt) {
-        this.gears = gears;
+    public PromotionListAdapter(Context context, List<Promotion> promotions, BaseProduct.ProductType pt) {
+        this.promotions = promotions;
         productType = pt;
     }
 
@@ -128,31 +128,31 @@ public class GearAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder h, int i) {
         // Load view holder
-        GearViewHolder holder = (GearViewHolder) h;
+        PromotionViewHolder holder = (PromotionViewHolder) h;
 
         // Set the view holder tag
-        holder.itemView.setTag(gears.get(i));
+        holder.itemView.setTag(promotions.get(i));
 
-        // Load gear by index
-        OilGear gear = gears.get(i);
+        // Load promotion by index
+        Promotion promo = promotions.get(i);
 
         // Set product image as default
         holder.productImage.setImageResource(R.drawable.watermark);
 
         // General text data
-        holder.fullNameText.setText(IoHtmlUtils.toSpanned(gear.FullName));
-        ViewUtils.setTextWithSuffix(new StringBuilder(), gear.CountOnPack, "", holder.countText);
+        holder.fullNameText.setText(IoHtmlUtils.toSpanned(promo.FullName));
+        ViewUtils.setTextWithSuffix(new StringBuilder(), promo.CountOnPack, "", holder.countText);
 
         // Animation
-        holder.likeAnimation.c();
+        holder.likeAnimation.cancelAnimation();
         // Set the icon and the tag together. The tag is the favorite state read by the click
         // listener and by onAnimationEnd.
-        if (gear.IsFavorite) holder.likeButton.setImageResource(R.drawable.ic_heart_solid);
+        if (promo.IsFavorite) holder.likeButton.setImageResource(R.drawable.ic_heart_solid);
         else holder.likeButton.setImageResource(R.drawable.ic_heart_regular);
-        holder.likeButton.setTag(gear.IsFavorite);
-        // A new listener on each bind ties clicks to the current gear, not to the item the holder
+        holder.likeButton.setTag(promo.IsFavorite);
+        // A new listener on each bind ties clicks to the current item, not to the one the holder
         // first showed.
-        holder.likeButton.setOnClickListener(new GearFavoriteClickListener(holder, gear));
+        holder.likeButton.setOnClickListener(new PromotionFavoriteListener(holder, promo));
 
         // Initially set some prices data
         holder.priceText.setText("ناموجود");
@@ -163,16 +163,16 @@ public class GearAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         holder.discountText.setVisibility(View.INVISIBLE);
 
         // If the product is available
-        if (gear.IsAvailable) {
+        if (promo.IsAvailable) {
             // Show and format price information
             ViewUtils.setTextColor(MyApp.appContext, R.color.md_green_800, holder.priceText);
             // %,d groups thousands, e.g. NewPrice 1250000 shows as 1,250,000 before the suffix.
             // NewPrice is the shown price.
-            ViewUtils.setFormattedText("%,d", new Object[]{gear.NewPrice}, new StringBuilder(), " تومان", holder.priceText);
+            ViewUtils.setFormattedText("%,d", new Object[]{promo.NewPrice}, new StringBuilder(), " تومان", holder.priceText);
             // With Discount zero or below, the old price and discount stay hidden.
-            if (gear.Discount > 0) {
-                ViewUtils.setFormattedText("%,d", new Object[]{gear.Price}, new StringBuilder(), " تومان", holder.oldPriceText);
-                ViewUtils.appendNumberAndShow(ViewUtils.newBuilder("%"), gear.Discount, holder.discountText);
+            if (promo.Discount > 0) {
+                ViewUtils.setFormattedText("%,d", new Object[]{promo.Price}, new StringBuilder(), " تومان", holder.oldPriceText);
+                ViewUtils.appendNumberAndShow(ViewUtils.newBuilder("%"), promo.Discount, holder.discountText);
 
                 // Show old price and discount
                 holder.oldPriceText.setVisibility(View.VISIBLE);
@@ -181,22 +181,23 @@ public class GearAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         // Check if this product image is available in the cache or not
-        File imgFile = new File(ViewUtils.appendFileName(new File(gear.Image), new StringBuilder().append(MyApp.imageDirectory)));
-        // This lookup and the download target imageDir + Image must name the same file, or a
+        File imgFile = new File(ViewUtils.appendFileName(new File(promo.Image), new StringBuilder().append(MyApp.imageDirectory)));
+        // This lookup and the download target imageDirectory + Image must name the same file, or a
         // finished download is never found.
         if (imgFile.exists()) holder.productImage.setImageURI(Uri.fromFile(imgFile));
         else {
             // Show place holder image instead
             holder.productImage.setImageResource(R.drawable.watermark);
             // The name is added before the job starts, so rebinding while it runs starts no second
-            // download. It must be removed when the job ends, or this image is never requested
-            // again.
-            if (!MyApp.downloadingImages.contains(gear.Image)) {
-                MyApp.downloadingImages.add(gear.Image);
+            // download. PromotionImageCallback removes it on success and on error.
+            if (!MyApp.downloadingImages.contains(promo.Image)) {
+                MyApp.downloadingImages.add(promo.Image);
 
-                ImageRequest imageRequest = ViewUtils.buildRequest(MyApp.oilGearImageUrl + gear.Image);
-                String filePath = MyApp.imageDirectory + gear.Image;
-                DownloadListener l = new GearImageCallback(this, gear);
+                Request imageRequest = ViewUtils.buildRequest(MyApp.promotionImageUrl + promo.Image);
+                String filePath = MyApp.imageDirectory + promo.Image;
+                // The callback holds this adapter so the list can be refreshed once the file
+                // exists.
+                DownloadListener l = new PromotionImageCallback(this, promo);
 
                 // Start image download job
                 new FileDownloader(imageRequest, filePath, l).start();
@@ -204,7 +205,7 @@ public class GearAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         // Attach click listener to go to details page
-        holder.rootLayout.setOnClickListener(new GearDetailsClickListener(this, gear));
+        holder.rootLayout.setOnClickListener(new PromotionClickListener(this, promo));
     }
 
     @NonNull
@@ -213,12 +214,12 @@ public class GearAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // attachToRoot is false because RecyclerView attaches the row itself. p still supplies the
         // layout params.
         View v = MyApp.inflater.inflate(R.layout.list_item_product_vertical, p, false);
-        return new GearViewHolder(v);
+        return new PromotionViewHolder(v);
     }
 
     @Override
     public int getItemCount() {
-        // gears must not be null.
-        return gears.size();
+        // promotions must not be null.
+        return promotions.size();
     }
 }
