@@ -81,7 +81,7 @@ public class MyApp extends Application {
     public static String minVersion;
 
     private static String serverScheme;
-    private static String serverHost;
+    static String serverHost;
 
     @Override
     public void onCreate() {
