@@ -151,6 +151,16 @@ public class StubServer {
         this.paid = paid;
     }
 
+    /** For tests: the shop changes a setting, e.g. OnlinePayment or Tax. */
+    public synchronized void setSetting(String key, Object value) {
+        settings.add(key, gson.toJsonTree(value));
+    }
+
+    /** For tests: the shop changes a product field, e.g. IsAvailable or NewPrice. */
+    public synchronized void setProduct(int typeId, int id, String key, Object value) {
+        product(typeId, id).add(key, gson.toJsonTree(value));
+    }
+
     /** For tests: the last one-time code sent to this mobile, or null. */
     public synchronized String lastCode(String mobile) {
         return lastCodes.get(mobile);
