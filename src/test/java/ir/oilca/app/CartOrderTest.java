@@ -30,6 +30,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import ui.address.AddressView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -89,12 +90,12 @@ public class CartOrderTest extends AppTest {
     public void orderTotalsStoresAndOnlinePayment() throws Exception {
         OrderActivity order = openOrder(ENGINE);
         assertEquals(2, order.addressContainer.getChildCount());
-        assertTrue(((ui.address.AddressView) order.addressContainer.getChildAt(0)).checkBox.isChecked());
+        assertTrue(((AddressView) order.addressContainer.getChildAt(0)).checkBox.isChecked());
         // 950,000 × 4; discount 10%; tax 9% of 3,420,000; the first store's delivery 50,000.
         assertEquals("3,800,000 تومان|380,000 تومان|% 9|307,800 تومان|50,000 تومان|3,777,800 تومان", totals(order));
 
-        ((ui.address.AddressView) order.addressContainer.getChildAt(1)).rootLayout.performClick();
-        assertFalse(((ui.address.AddressView) order.addressContainer.getChildAt(0)).checkBox.isChecked());
+        ((AddressView) order.addressContainer.getChildAt(1)).rootLayout.performClick();
+        assertFalse(((AddressView) order.addressContainer.getChildAt(0)).checkBox.isChecked());
         assertEquals("80,000 تومان", order.deliveryText.getText().toString());
         assertEquals("3,807,800 تومان", order.finalAmountText.getText().toString());
 
@@ -109,7 +110,7 @@ public class CartOrderTest extends AppTest {
     @Test
     public void paymentReturnShowsResult() throws Exception {
         signIn();
-        api("Shopping/AddToCart", "productType_Id", "1", "price_id", "101", "count", "1");
+        addToCart(ENGINE, 1);
         String invoice = api("Shopping/Order", "store_id", "11", "payType_id", "2").replaceAll("\\D", "");
         for (boolean paid : new boolean[]{false, true}) {
             server.setPaid(paid);
@@ -140,7 +141,7 @@ public class CartOrderTest extends AppTest {
         assertEquals(View.VISIBLE, cart.emptyCartGroup.getVisibility());
         assertEquals(View.GONE, cart.footer.getVisibility());
 
-        api("Shopping/AddToCart", "productType_Id", "3", "price_id", "301", "count", "2");
+        addToCart(GEAR, 2);
         server.setProduct(3, 1, "IsAvailable", false);
         cart = reopen(cart);
         assertEquals(1, cart.cartRecycler.getAdapter().getItemCount());
@@ -172,7 +173,7 @@ public class CartOrderTest extends AppTest {
         order = openOrder(ENGINE);
         assertEquals(View.GONE, order.zarinPalGroup.getVisibility());
         assertTrue(order.posRadio.isChecked());
-        submit(order);
+        submit(order); // the stand-in refuses online orders now, so success means POS (1) was sent
 
         // Switched off while the screen was open: the online order fails.
         server.setSetting("OnlinePayment", true);
@@ -187,12 +188,10 @@ public class CartOrderTest extends AppTest {
 
     // ---- helpers ----
 
-    /** Signs in, fills the cart through the server ("type:price id" each once) and opens it from the main screen. */
+    /** Signs in, puts one of each item in the cart through the server and opens it from the main screen. */
     ShoppingCartActivity openCart(String... items) throws Exception {
         signIn();
-        api("Shopping/ClearCart");
-        for (String item : items)
-            api("Shopping/AddToCart", "productType_Id", item.split(":")[0], "price_id", item.split(":")[1], "count", "1");
+        for (String item : items) addToCart(item, 1);
         MainActivity main = next(startApp(), MainActivity.class);
         main.findViewById(R.id.ic_ShoppingCart).performClick();
         return loaded(next(main, ShoppingCartActivity.class));
@@ -248,6 +247,11 @@ public class CartOrderTest extends AppTest {
     static void confirm() {
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Puts count of the "type:price id" item in the signed-in manager's cart through the server. */
+    static void addToCart(String item, int count) throws Exception {
+        api("Shopping/AddToCart", "productType_Id", item.split(":")[0], "price_id", item.split(":")[1], "count", "" + count);
     }
 
     /** A POST to {base}/api_v1/path with the signed-in headers and the given form fields; the reply body. */

@@ -12,6 +12,7 @@ import activity.MainActivity;
 import activity.ProductDetailsActivity;
 import model.entity.BaseProduct;
 
+import static ir.oilca.app.CartOrderTest.addToCart;
 import static ir.oilca.app.CartOrderTest.api;
 import static ir.oilca.app.CartOrderTest.row;
 import static org.junit.Assert.assertEquals;
@@ -29,7 +30,7 @@ public class InvoiceTest extends AppTest {
         assertEquals(View.VISIBLE, list.emptyListText.getVisibility());
 
         // Two cartons of engine oil ordered for online payment from the first store.
-        api("Shopping/AddToCart", "productType_Id", "1", "price_id", "101", "count", "2");
+        addToCart(CartOrderTest.ENGINE, 2);
         String invoice = api("Shopping/Order", "store_id", "11", "payType_id", "2").replaceAll("\\D", "");
         list = loaded(Robolectric.buildActivity(InvoiceListActivity.class, new Intent(main, InvoiceListActivity.class)).setup().get());
         View invoiceRow = row(list.recyclerView, 0);
