@@ -156,6 +156,15 @@ public class StubServer {
         return lastCodes.get(mobile);
     }
 
+    /** For tests: the contact messages and the used-oil requests received so far, oldest first. */
+    public synchronized List<JsonObject> contacts() {
+        return new ArrayList<>(contacts);
+    }
+
+    public synchronized List<JsonObject> sludgeRequests() {
+        return new ArrayList<>(sludgeRequests);
+    }
+
     record Reply(int code, String type, byte[] body, String location) {
     }
 
