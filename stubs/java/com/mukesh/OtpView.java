@@ -1,6 +1,7 @@
 // Stands in for mukesh's OtpView, which no reachable registry serves: a small replacement written
 // here. A plain edit text that reports the code once it has as many characters as the view's
-// length (the layout's android:maxLength, else 5).
+// length (the layout's android:maxLength; from API 35 an EditText without one has a
+// default filter of 5000, so activity_verify sets it to the code's 5).
 package com.mukesh;
 
 import android.content.Context;
