@@ -151,6 +151,11 @@ public class StubServer {
         this.paid = paid;
     }
 
+    /** For tests: a value of the status reply from now on (e.g. "status" = "INACTIVE", "app_version" = "1.7.4"). */
+    public synchronized void setSetting(String key, String value) {
+        settings.addProperty(key, value);
+    }
+
     /** For tests: the last one-time code sent to this mobile, or null. */
     public synchronized String lastCode(String mobile) {
         return lastCodes.get(mobile);
