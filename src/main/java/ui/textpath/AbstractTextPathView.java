@@ -70,7 +70,7 @@ public abstract class AbstractTextPathView extends PainterView{
 
     @Override
     public void readAttributes(Context context, AttributeSet attrs){
-        TypedArray arr =  context.obtainStyledAttributes(attrs, AttrIds.viewAttrs);
+        TypedArray arr =  context.obtainStyledAttributes(attrs, ir.oilca.app.R.styleable.SyncTextPathView);
         text = arr.getString(10);
         textSize = arr.getDimensionPixelSize(12, textSize);
         if(text==null) text = "Test";
