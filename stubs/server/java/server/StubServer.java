@@ -82,7 +82,9 @@ public class StubServer {
     final List<JsonObject> contacts = new ArrayList<>(), sludgeRequests = new ArrayList<>();
     final Map<String, byte[]> pngs = new HashMap<>();
     int nextCartLine = 1, nextInvoice = 1001;
-    volatile boolean paid;
+    volatile boolean paid, down;
+    volatile int stripSize = STRIP_SIZE;
+    int refused;
     HttpServer http;
     ExecutorService pool;
 
@@ -151,6 +153,36 @@ public class StubServer {
         this.paid = paid;
     }
 
+    /** For tests: every call answers 500 while down. */
+    public void setDown(boolean down) {
+        this.down = down;
+    }
+
+    /** For tests: how many calls were answered 500 while down. */
+    public synchronized int refused() {
+        return refused;
+    }
+
+    synchronized Reply refuse() {
+        refused++;
+        return json(500, status("ERROR"));
+    }
+
+    /** For tests: the main-screen strips hold at most this many items. */
+    public void setStripSize(int size) {
+        stripSize = size;
+    }
+
+    /** For tests: a status/check setting (e.g. SludgeStatus) from now on. */
+    public synchronized void setSetting(String key, boolean value) {
+        settings.addProperty(key, value);
+    }
+
+    /** For tests: the push token the server holds for this mobile. */
+    public synchronized String fcm(String mobile) {
+        return byMobile(mobile).fcm;
+    }
+
     /** For tests: the last one-time code sent to this mobile, or null. */
     public synchronized String lastCode(String mobile) {
         return lastCodes.get(mobile);
@@ -162,7 +194,8 @@ public class StubServer {
     void handle(HttpExchange ex) throws IOException {
         try {
             Reply r;
-            try {
+            if (down) r = refuse();
+            else try {
                 String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
                 synchronized (this) {
                     r = route(ex, ex.getRequestURI().getPath(), form(body));
@@ -476,7 +509,7 @@ public class StubServer {
         for (int[] k : keys) {
             JsonObject p = product(k[0], k[1]);
             if (k[0] == 8 || p == null || (discountedOnly && num(p, "Discount") <= 0)) continue;
-            if (out.size() == STRIP_SIZE) break;
+            if (out.size() == stripSize) break;
             JsonObject r = new JsonObject();
             r.addProperty("Id", k[1]);
             r.addProperty("ProductType_Id", k[0]);
