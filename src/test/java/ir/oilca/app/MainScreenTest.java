@@ -43,6 +43,7 @@ public class MainScreenTest extends AppTest {
         MainActivity main = next(signedInSplash(), MainActivity.class);
         waitFor(() -> loaded(main));
         ViewGroup slider = main.findViewById(R.id.imageSlider);
+        assertEquals("the two active slides", 2, ((ViewGroup) slider.getChildAt(1)).getChildCount());
         Intent slide = tap(main, ((ViewGroup) slider.getChildAt(0)).getChildAt(0));
         assertEquals(ProductDetailsActivity.class.getName(), slide.getComponent().getClassName());
         assertEquals(ProductType.OilEngine, slide.getSerializableExtra("ProductType"));
@@ -58,7 +59,8 @@ public class MainScreenTest extends AppTest {
             assertEquals(MyApp.categoryNames[i], list.getStringExtra("Title"));
             assertEquals(ProductType.values()[i], list.getSerializableExtra("ProductType"));
         }
-        for (int id : STRIPS) assertEquals(View.VISIBLE, main.findViewById(id).getVisibility());
+        assertVisible(main, STRIPS);
+        assertVisible(main, R.id.layoutPromotion, R.id.layoutSludge);
         assertEquals(ProductType.Promotion, tap(main, main.findViewById(R.id.layoutPromotion)).getSerializableExtra("ProductType"));
         assertEquals(BuySludgeActivity.class.getName(), tap(main, main.findViewById(R.id.layoutSludge)).getComponent().getClassName());
         assertEquals(main.getSharedPreferences("FCM", 0).getString("token", null), server.fcm(MOBILE));
@@ -90,7 +92,7 @@ public class MainScreenTest extends AppTest {
         server.setStripSize(10);
         controller.pause().resume();
         waitFor(() -> loaded(main));
-        for (int id : STRIPS) assertEquals(View.VISIBLE, main.findViewById(id).getVisibility());
+        assertVisible(main, STRIPS);
     }
 
     @Test
@@ -120,6 +122,10 @@ public class MainScreenTest extends AppTest {
     static boolean loaded(MainActivity main) {
         return main.sliderLoaded && main.mostDiscountLoaded && main.mostSoldLoaded && main.mostSeenLoaded
                 && main.mostRandomLoaded && main.yourSeenLoaded;
+    }
+
+    private static void assertVisible(MainActivity main, int... ids) {
+        for (int id : ids) assertEquals(View.VISIBLE, main.findViewById(id).getVisibility());
     }
 
     /** Clicks the view and returns the intent the app started. */
