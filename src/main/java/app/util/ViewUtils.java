@@ -57,7 +57,7 @@ public final class ViewUtils {
     }
 
     public static boolean isTagTrue(View view) {
-        return ((Boolean) view.getTag()).booleanValue();
+        return Boolean.TRUE.equals(view.getTag());
     }
 
     public static void setTextColor(Context context, int colorRes, TextView textView) {

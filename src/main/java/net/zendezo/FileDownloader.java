@@ -59,6 +59,7 @@ public class FileDownloader {
 
                 File file = new File(path);
                 if (file.exists()) file.delete();
+                try {
                 FileOutputStream out = new FileOutputStream(path);
                 InputStream inputStream = response.body().source().inputStream();
 
@@ -77,6 +78,9 @@ public class FileDownloader {
                 }
                 out.close();
                 listener.onSuccess(path);
+                } catch (IOException e) {
+                    listener.onError(e);
+                }
             }
         });
 
