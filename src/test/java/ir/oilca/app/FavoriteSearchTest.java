@@ -13,6 +13,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import activity.FavoriteActivity;
 import activity.MainActivity;
 import activity.ProductDetailsActivity;
@@ -54,7 +56,7 @@ public class FavoriteSearchTest extends AppTest {
         FavoriteActivity favorites = favorites(main);
         assertEquals(2, ((GridLayoutManager) favorites.recyclerView.getLayoutManager()).getSpanCount());
         waitFor(() -> favorites.recyclerView.getChildCount() == 2);
-        assertTrue(texts(favorites.recyclerView).containsAll(java.util.List.of("بهران گیربکس 80W-90", "بسته تعویض روغن بهران")));
+        assertTrue(texts(favorites.recyclerView).containsAll(List.of("بهران گیربکس 80W-90", "بسته تعویض روغن بهران")));
         View first = favorites.recyclerView.getChildAt(0), second = favorites.recyclerView.getChildAt(1);
         first.performClick();
         ProductDetailsActivity details = next(favorites, ProductDetailsActivity.class);
@@ -94,7 +96,7 @@ public class FavoriteSearchTest extends AppTest {
         activity.searchSwitch.setChecked(true);
         search(activity, "بسته");
         waitFor(() -> activity.resultList.getChildCount() == 1);
-        assertEquals(java.util.List.of("بسته تعویض روغن بهران"), texts(activity.resultList));
+        assertEquals(List.of("بسته تعویض روغن بهران"), texts(activity.resultList));
         activity.resultList.getChildAt(0).performClick();
         ProductDetailsActivity details = next(activity, ProductDetailsActivity.class);
         assertEquals(ProductType.Promotion, details.productType);
