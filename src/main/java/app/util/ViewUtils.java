@@ -56,6 +56,7 @@ public final class ViewUtils {
         return new Request.Builder().url(url).build();
     }
 
+    /** No tag counts as false: a new row's heart has none yet when the bind cancels its animation (Lottie 6 then also reports an end). */
     public static boolean isTagTrue(View view) {
         return Boolean.TRUE.equals(view.getTag());
     }
