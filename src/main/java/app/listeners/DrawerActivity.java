@@ -146,43 +146,8 @@ public class DrawerActivity extends AppCompatActivity
         profile.withEmail(mobile);
         profile.withIcon(R.mipmap.ic_launcher);
         profiles[0] = profile;
-        // When A is already set, each profile is also passed to its adapter before being added to
-        // z.
         headerBuilder.addProfiles(profiles);
 
-        // What build() does inside the library (notes kept from the former inlined code):
-        // Inflate the header layout
-                // Inflating needs p, which is set above, so this throw only fires if the
-                // assignments are reordered.
-
-        // Header height
-            // The full-size header is 0.5625 of the width from j_2.c. For example, 320 px gives
-            // 180 px.
-            // Below API 19 the status bar height comes off, unless that would not exceed min minus
-            // a(8). For example, with min 148 and a(8) 16, 180 - 24 = 156 > 132, so 156 is used.
-        // From API 21 the guideline moves down by the status bar height. The compact header grows
-        // by it. The full one is raised when it would not clear min: with status 24, min 148 and
-        // height 160, 136 <= 148 gives 172.
-                // The same height is applied to the root, the account view and the background, so
-                // they stay aligned.
-
-        // Header background, colors and views
-        // Passing true resolves references, so resourceId names the selectable background drawable
-        // itself.
-        // The icon is sized as a dropdownSize square and redrawn before it goes into the switcher.
-
-        // Fill the four profile slots
-        // With no current profile, the first four entries in z whose a() is true fill k, l, m and
-        // n in that order. Any further ones are ignored.
-            // Otherwise, profiles already in a slot keep it, matched by reference. Empty slots
-            // take other eligible entries from remaining, most recently pushed first.
-            // ordered is reversed so that the pops below come out in slot order, and slots left
-            // without a profile shift later ones up. For example, kept {P0, -, P2, -} with
-            // remaining [X, Y] gives k=P0, l=Y, m=P2, n=X. With nothing remaining it gives k=P0,
-            // l=P2, and m and n null.
-
-        // Put the header into an already attached drawer
-        // p is cleared before a_2 is built, so nothing after this line may read headerBuilder.p.
         AccountHeader accountHeader = headerBuilder.build();
 
         // Drawer settings
