@@ -1,9 +1,12 @@
 package ir.oilca.app;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.List;
+import java.util.ArrayList;
 
 import activity.BuySludgeActivity;
 import activity.ContactUsActivity;
@@ -122,12 +125,20 @@ public class DrawerTest extends AppTest {
         assertEquals(View.INVISIBLE, badge.getVisibility());
     }
 
-    /** The drawer header of the screen, once opened, shows the name and the manager's mobile. */
+    /** The drawer header of the screen, once opened, shows the name and the manager's mobile in colours that read on it. */
     private static void assertHeader(DrawerActivity screen, String name) {
         screen.drawer.getDrawerLayout().openDrawer(Gravity.RIGHT, false);
         waitFor(() -> screen.drawer.isDrawerOpen());
-        List<String> header = texts(screen.drawer.getSlider());
-        assertTrue(header.toString(), header.contains(name) && header.contains(MOBILE));
+        View slider = screen.drawer.getSlider();
+        int background = ((ColorDrawable) ((ImageView) slider.findViewById(
+                com.mikepenz.materialdrawer.R.id.material_drawer_account_header_background)).getDrawable()).getColor();
+        for (String text : new String[]{name, MOBILE}) {
+            ArrayList<View> shown = new ArrayList<>();
+            slider.findViewsWithText(shown, text, View.FIND_VIEWS_WITH_TEXT);
+            assertFalse(texts(slider).toString(), shown.isEmpty());
+            float contrast = Math.abs(Color.luminance(((TextView) shown.get(0)).getCurrentTextColor()) - Color.luminance(background));
+            assertTrue(text + " on the header: " + contrast, contrast > 0.4f);
+        }
     }
 
     /** Opens the drawer of the screen and clicks the item with that identifier; returns what it started. */
