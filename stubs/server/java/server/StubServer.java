@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's server, which can't be had here: the api_v1 calls of GAPS.md §10, the update
+ * Stand-in for the app's server, which can't be had here: every api_v1 call the app makes, the update
  * download (/dl), the product images and the payment gateway page. Plain JDK HTTP server plus Gson; the
  * state lives in memory, seeded at start from stubs/server/data.json (or the file named by -Dstub.data).
  * Run: java -cp <classes>:<gson jar> server.StubServer [port]   (default 8085, loopback only).
@@ -453,6 +453,10 @@ public class StubServer {
 
     Reply favorite(Account a, Map<String, String> f, boolean add) {
         int type = toInt(f.get("ProductType_Id")), id = toInt(f.get("Product_Id"));
+        // The app sends every filter favourite as FilterOil (71); filter Ids are unique across the four kinds.
+        if (type == 71)
+            for (int kind = 71; kind <= 74; kind++)
+                if (product(kind, id) != null) type = kind;
         JsonObject p = product(type, id);
         if (p == null) return json(404, status("INVALID"));
         int at = indexOf(a.favorites, type, id);
