@@ -1,11 +1,14 @@
 package ir.oilca.app;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.ToastPresenter;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -13,19 +16,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import activity.MainActivity;
 import activity.SplashActivity;
 import app.core.AesCrypto;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 import server.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -97,6 +107,36 @@ public abstract class AppTest {
             out.write(new AesCrypto("ENCRYPTION_KEY_PLACEHOLDER").encrypt(body).getBytes("UTF-8"));
         }
         MyApp.session.load();
+    }
+
+    /** Signs in and runs the app from the splash to the main screen (the status check fills MyApp from the server). */
+    public static MainActivity signedIn() throws Exception {
+        signIn();
+        return next(startApp(), MainActivity.class);
+    }
+
+    /** A POST to {base}/api_v1/path as the signed-in manager with the given form fields; the reply body. */
+    public static String post(String path, String... form) {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < form.length; i += 2) body.add(form[i], form[i + 1]);
+        Request request = new Request.Builder().url(MyApp.getBaseUrl() + "/api_v1/" + path).post(body.build())
+                .header("token", MyApp.session.authKey).header("Manager_Id", "" + MyApp.session.Manager_Id).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** As on a device for the app's targetSdkVersion 29, a text toast has its view (Robolectric's has none). */
+    @Implements(Toast.class)
+    public static class TextToastWithView extends ShadowToast {
+        @Implementation
+        protected static Toast makeText(Context context, CharSequence text, int duration) {
+            Toast toast = ShadowToast.makeText(context, text, duration);
+            toast.setView(ToastPresenter.getTextToastView(context, text));
+            return toast;
+        }
     }
 
     /** Every text shown under the view, in order. */

@@ -26,7 +26,6 @@ import activity.CallBackActivity;
 import activity.MainActivity;
 import activity.OrderActivity;
 import activity.ShoppingCartActivity;
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -83,7 +82,7 @@ public class CartOrderTest extends AppTest {
             return shown.emptyCartGroup.getVisibility() == View.VISIBLE;
         });
         assertEquals(View.GONE, cart.footer.getVisibility());
-        assertEquals("[]", api("Shopping/CartList"));
+        assertEquals("[]", post("Shopping/CartList"));
     }
 
     @Test
@@ -111,7 +110,7 @@ public class CartOrderTest extends AppTest {
     public void paymentReturnShowsResult() throws Exception {
         signIn();
         addToCart(ENGINE, 1);
-        String invoice = api("Shopping/Order", "store_id", "11", "payType_id", "2").replaceAll("\\D", "");
+        String invoice = post("Shopping/Order", "store_id", "11", "payType_id", "2").replaceAll("\\D", "");
         for (boolean paid : new boolean[]{false, true}) {
             server.setPaid(paid);
             Response reply = new OkHttpClient.Builder().followRedirects(false).build().newCall(new Request.Builder()
@@ -166,7 +165,7 @@ public class CartOrderTest extends AppTest {
         confirm();
         assertNull(shadowOf(order).getNextStartedActivity());
         assertTrue(order.isFinishing());
-        assertTrue(api("Shopping/InvoiceList").contains("کارتخوان"));
+        assertTrue(post("Shopping/InvoiceList").contains("کارتخوان"));
 
         // Online payment switched off: the choice is hidden and POS is sent.
         server.setSetting("OnlinePayment", false);
@@ -251,17 +250,6 @@ public class CartOrderTest extends AppTest {
 
     /** Puts count of the "type:price id" item in the signed-in manager's cart through the server. */
     static void addToCart(String item, int count) throws Exception {
-        api("Shopping/AddToCart", "productType_Id", item.split(":")[0], "price_id", item.split(":")[1], "count", "" + count);
-    }
-
-    /** A POST to {base}/api_v1/path with the signed-in headers and the given form fields; the reply body. */
-    static String api(String path, String... fields) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < fields.length; i += 2) form.add(fields[i], fields[i + 1]);
-        try (Response reply = new OkHttpClient().newCall(new Request.Builder().url(MyApp.getBaseUrl() + "/api_v1/" + path)
-                .header("token", MyApp.session.authKey).header("Manager_Id", "" + MyApp.session.Manager_Id)
-                .post(form.build()).build()).execute()) {
-            return reply.body().string();
-        }
+        post("Shopping/AddToCart", "productType_Id", item.split(":")[0], "price_id", item.split(":")[1], "count", "" + count);
     }
 }

@@ -33,7 +33,6 @@ import app.listeners.DrawerActivity;
 import model.Manager;
 
 import static ir.oilca.app.MainScreenTest.mainController;
-import static ir.oilca.app.MainScreenTest.signedInSplash;
 import static ir.oilca.app.MainScreenTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,7 +53,7 @@ public class DrawerTest extends AppTest {
 
     @Test
     public void drawerShowsTheManagerAndOpensEachScreen() throws Exception {
-        MainActivity main = next(signedInSplash(), MainActivity.class);
+        MainActivity main = signedIn();
         assertHeader(main, MyApp.manager.Name + " " + MyApp.manager.Family);
         for (int i = 0; i < ITEMS.length; i++)
             assertEquals(SCREENS[i].getName(), choose(main, ITEMS[i]).getComponent().getClassName());
@@ -72,7 +71,7 @@ public class DrawerTest extends AppTest {
 
     @Test
     public void toolbarOpensDrawerSearchAndCartAndGoesBack() throws Exception {
-        MainActivity main = next(signedInSplash(), MainActivity.class);
+        MainActivity main = signedIn();
         assertEquals(View.GONE, main.findViewById(R.id.ic_ArrowBack).getVisibility());
         main.findViewById(R.id.ic_Menu).performClick();
         for (int t = 0; t < 50 && !main.drawer.isDrawerOpen(); t++) {   // the frames a screen would draw
@@ -95,7 +94,7 @@ public class DrawerTest extends AppTest {
     @Test
     public void usedOilIsHiddenWhenTheServerDisablesIt() throws Exception {
         server.setSetting("SludgeStatus", false);
-        MainActivity main = next(signedInSplash(), MainActivity.class);
+        MainActivity main = signedIn();
         assertEquals(View.GONE, main.findViewById(R.id.layoutSludge).getVisibility());
         assertNull(main.drawer.getDrawerItem(502L));
         assertNull(main.drawer.getDrawerItem(501L));
@@ -103,7 +102,7 @@ public class DrawerTest extends AppTest {
 
     @Test
     public void headerFallsBackToTheSavedManager() throws Exception {
-        MainActivity main = next(signedInSplash(), MainActivity.class);
+        MainActivity main = signedIn();
         String name = MyApp.manager.Name + " " + MyApp.manager.Family;
         MyApp.manager = new Manager();
         ContactUsActivity contact = Robolectric.buildActivity(ContactUsActivity.class, choose(main, 60)).setup().get();

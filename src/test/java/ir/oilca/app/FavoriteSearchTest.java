@@ -1,16 +1,11 @@
 package ir.oilca.app;
 
-import android.content.Context;
 import android.view.View;
-import android.widget.Toast;
-import android.widget.ToastPresenter;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -21,7 +16,6 @@ import activity.ProductDetailsActivity;
 import activity.SearchActivity;
 import model.entity.BaseProduct.ProductType;
 
-import static ir.oilca.app.ProductListTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,21 +30,10 @@ public class FavoriteSearchTest extends AppTest {
         return favorites;
     }
 
-    /** As on a device for the app's targetSdkVersion 29, a text toast has its view (Robolectric's has none). */
-    @Implements(Toast.class)
-    public static class TextToastWithView extends ShadowToast {
-        @Implementation
-        protected static Toast makeText(Context context, CharSequence text, int duration) {
-            Toast toast = ShadowToast.makeText(context, text, duration);
-            toast.setView(ToastPresenter.getTextToastView(context, text));
-            return toast;
-        }
-    }
-
     @Test
     @Config(shadows = TextToastWithView.class)
     public void favouritesShowInTwoColumnsOpenDetailsAndGoByLongPress() throws Exception {
-        MainActivity main = ProductListTest.main();
+        MainActivity main = signedIn();
         post("Product/AddFavorite", "ProductType_Id", "3", "Product_Id", "1");
         post("Product/AddFavorite", "ProductType_Id", "8", "Product_Id", "1");
         FavoriteActivity favorites = favorites(main);
@@ -72,7 +55,7 @@ public class FavoriteSearchTest extends AppTest {
 
     @Test
     public void noFavouritesShowsTheEmptyState() throws Exception {
-        FavoriteActivity favorites = favorites(ProductListTest.main());
+        FavoriteActivity favorites = favorites(signedIn());
         assertEquals(View.VISIBLE, favorites.emptyListLayout.getVisibility());
     }
 
@@ -84,7 +67,7 @@ public class FavoriteSearchTest extends AppTest {
 
     @Test
     public void searchNeedsThreeLettersNarrowsToAvailableAndOpensResults() throws Exception {
-        MainActivity main = ProductListTest.main();
+        MainActivity main = signedIn();
         main.findViewById(R.id.ic_Search).performClick();
         SearchActivity activity = next(main, SearchActivity.class);
         activity.searchEdit.setText(" بس ");

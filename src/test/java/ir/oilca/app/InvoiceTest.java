@@ -13,7 +13,6 @@ import activity.ProductDetailsActivity;
 import model.entity.BaseProduct;
 
 import static ir.oilca.app.CartOrderTest.addToCart;
-import static ir.oilca.app.CartOrderTest.api;
 import static ir.oilca.app.CartOrderTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,15 +22,14 @@ public class InvoiceTest extends AppTest {
 
     @Test
     public void invoicesListPayAndDetails() throws Exception {
-        signIn();
-        MainActivity main = next(startApp(), MainActivity.class);
+        MainActivity main = signedIn();
         main.drawer.setSelection(20, true);
         InvoiceListActivity list = loaded(next(main, InvoiceListActivity.class));
         assertEquals(View.VISIBLE, list.emptyListText.getVisibility());
 
         // Two cartons of engine oil ordered for online payment from the first store.
         addToCart(CartOrderTest.ENGINE, 2);
-        String invoice = api("Shopping/Order", "store_id", "11", "payType_id", "2").replaceAll("\\D", "");
+        String invoice = post("Shopping/Order", "store_id", "11", "payType_id", "2").replaceAll("\\D", "");
         list = loaded(Robolectric.buildActivity(InvoiceListActivity.class, new Intent(main, InvoiceListActivity.class)).setup().get());
         View invoiceRow = row(list.recyclerView, 0);
         // 855,000 × 4 × 2 + 9% tax + 50,000 delivery.

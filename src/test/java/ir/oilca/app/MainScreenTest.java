@@ -40,7 +40,7 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void mainScreenOpensWhatTheUserTaps() throws Exception {
-        MainActivity main = next(signedInSplash(), MainActivity.class);
+        MainActivity main = signedIn();
         waitFor(() -> loaded(main));
         ViewGroup slider = main.findViewById(R.id.imageSlider);
         assertEquals("the two active slides", 2, ((ViewGroup) slider.getChildAt(1)).getChildCount());
@@ -106,14 +106,10 @@ public class MainScreenTest extends AppTest {
         assertFalse(main.isFinishing());
     }
 
-    static SplashActivity signedInSplash() throws Exception {
-        signIn();
-        return startApp();
-    }
-
     /** The main screen the splash starts (after atStart runs), under a controller so a test can leave and return to it. */
     static ActivityController<MainActivity> mainController(Runnable atStart) throws Exception {
-        SplashActivity splash = signedInSplash();
+        signIn();
+        SplashActivity splash = startApp();
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         atStart.run();
         return Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();

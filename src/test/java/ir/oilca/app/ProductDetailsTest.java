@@ -21,16 +21,15 @@ import activity.ShoppingCartActivity;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import model.entity.BaseProduct.ProductType;
 
-import static ir.oilca.app.ProductListTest.favoriteType;
+import static ir.oilca.app.ProductListTest.FIRST;
 import static ir.oilca.app.ProductListTest.isFavorite;
-import static ir.oilca.app.ProductListTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ProductDetailsTest extends AppTest {
-    /** Per type (ProductType order): a field only that type's details show for its product 1. */
+    /** Per type (ProductType order): a field only that type's details show for its first product. */
     static final String[] FIELDS = {"10W-40", "HLP 68", "دستی", "250 میلی‌لیتر", "500 گرم", "300 میلی‌لیتر",
             "سوپاپ یک‌طرفه", "SF-7201", "کربن فعال", "بنزین", "چهار کارتن روغن موتور بهران سوپر پیشتاز با یک فیلتر روغن هدیه"};
 
@@ -42,16 +41,16 @@ public class ProductDetailsTest extends AppTest {
         return details;
     }
 
-    static int seen(ProductType type) throws Exception {
-        return new JSONObject(post("Product/" + type.name(), "Id", "1")).getInt("TotalSeen");
+    static int seen(ProductType type, int id) throws Exception {
+        return new JSONObject(post("Product/" + type.name(), "Id", "" + id)).getInt("TotalSeen");
     }
 
     @Test
     public void everyTypeShowsItsFieldsImageRecordsTheVisitAndTogglesTheHeart() throws Exception {
-        MainActivity main = ProductListTest.main();
+        MainActivity main = signedIn();
         for (ProductType type : ProductType.values()) {
-            int i = type.ordinal(), before = seen(type);
-            ProductDetailsActivity details = details(main, type, 1);
+            int i = type.ordinal(), before = seen(type, FIRST[i]);
+            ProductDetailsActivity details = details(main, type, FIRST[i]);
             assertTrue(type + " " + texts(details.scrollView), texts(details.scrollView).contains(FIELDS[i]));
             if (type.name().startsWith("Filter"))
                 assertEquals(type == ProductType.FilterGas, details.oilTypeRow.getVisibility() == View.VISIBLE);
@@ -59,16 +58,16 @@ public class ProductDetailsTest extends AppTest {
             assertEquals(View.VISIBLE, details.productImage.getVisibility());
             waitFor(() -> {
                 try {
-                    return seen(type) == before + 1;
+                    return seen(type, FIRST[i]) == before + 1;
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }
             });
             details.likeImage.performClick();
             assertEquals(View.VISIBLE, details.likeAnimation.getVisibility());
-            waitFor(() -> isFavorite(favoriteType(type), 1));
+            waitFor(() -> isFavorite(type.getValue(), FIRST[i]));
             details.likeImage.performClick();
-            waitFor(() -> !isFavorite(favoriteType(type), 1));
+            waitFor(() -> !isFavorite(type.getValue(), FIRST[i]));
         }
     }
 
@@ -100,7 +99,7 @@ public class ProductDetailsTest extends AppTest {
 
     @Test
     public void addToCartSheetFollowsTheCountThenAddsAndContinuesOrOpensTheCart() throws Exception {
-        MainActivity main = ProductListTest.main();
+        MainActivity main = signedIn();
         ProductDetailsActivity details = details(main, ProductType.OilEngine, 1);
         details.addButton.performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -126,7 +125,7 @@ public class ProductDetailsTest extends AppTest {
 
     @Test
     public void sheetWithoutDiscountOrBoxShowsOnlyTheCountedPriceAndUnavailableCannotBeAdded() throws Exception {
-        MainActivity main = ProductListTest.main();
+        MainActivity main = signedIn();
         ProductDetailsActivity details = details(main, ProductType.FilterOil, 2);
         details.addButton.performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();

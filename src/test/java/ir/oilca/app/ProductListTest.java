@@ -1,5 +1,6 @@
 package ir.oilca.app;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.Button;
@@ -12,23 +13,19 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import activity.FavoriteActivity;
 import activity.MainActivity;
 import activity.ProductDetailsActivity;
 import activity.ProductListActivity;
 import app.list.EngineAdapter;
 import app.oil.EngineCatalog;
+import app.util.ViewUtils;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import model.entity.BaseProduct.ProductType;
 import model.entity.OilEngine;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,14 +42,10 @@ public class ProductListTest extends AppTest {
             "بسته تعویض روغن بهران|3,432,000 تومان|ناموجود"};
     static final String[] IMAGES = {"engine", "hydraulic", "gear", "brake", "grace", "supplement", "filter-oil",
             "filter-air", "filter-cabin", "filter-gas", "promotion"};
+    /** Per type: the Id of its first product (filters are numbered once across their four kinds). */
+    static final int[] FIRST = {1, 1, 1, 1, 1, 1, 1, 3, 5, 7, 1};
     static final String[] ENGINES = {"روغن موتور بهران سوپر پیشتاز 10W-40", "روغن موتورسیکلت ایرانول 4T 20W-50",
             "روغن موتور دیزل توتال روبیا 15W-40"};
-
-    /** Signs in and runs the app from the splash to the main screen (which loads the image bases). */
-    static MainActivity main() throws Exception {
-        signIn();
-        return next(startApp(), MainActivity.class);
-    }
 
     /** Opens the list of the type at this ordinal as the main screen does: its menu row, or special packages. */
     static ProductListActivity open(MainActivity main, int ordinal) {
@@ -66,31 +59,13 @@ public class ProductListTest extends AppTest {
         return list;
     }
 
-    /** A call to the stand-in as the signed-in manager. */
-    static String post(String path, String... form) {
-        FormBody.Builder body = new FormBody.Builder();
-        for (int i = 0; i < form.length; i += 2) body.add(form[i], form[i + 1]);
-        Request request = new Request.Builder().url(MyApp.getBaseUrl() + "/api_v1/" + path).post(body.build())
-                .header("token", MyApp.session.authKey).header("Manager_Id", "" + MyApp.session.Manager_Id).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
-
     static boolean isFavorite(int typeId, int id) {
         return post("Product/FavoriteList").contains("\"Product_Id\":" + id + ",\"ProductType_Id\":" + typeId);
     }
 
-    /** The type id a heart sends: every filter heart sends FilterOil (GAPS §11). */
-    static int favoriteType(ProductType type) {
-        return type.name().startsWith("Filter") ? 71 : type.getValue();
-    }
-
     @Test
     public void everyTypeListsItsProductsWithImagesOpensDetailsAndTogglesHearts() throws Exception {
-        MainActivity main = main();
+        MainActivity main = signedIn();
         for (ProductType type : ProductType.values()) {
             int i = type.ordinal();
             ProductListActivity list = loaded(open(main, i));
@@ -100,19 +75,31 @@ public class ProductListTest extends AppTest {
             waitFor(() -> new File(MyApp.imageDirectory + IMAGES[i] + "-1.png").exists());
             View row = list.recyclerView.getChildAt(0);
             row.findViewById(R.id.imgLike).performClick();
-            waitFor(() -> isFavorite(favoriteType(type), 1));
+            waitFor(() -> isFavorite(type.getValue(), FIRST[i]));
+            if (type == ProductType.FilterAir) {   // a favourite of its own kind: listed, opens its details, heart kept
+                FavoriteActivity favorites = FavoriteSearchTest.favorites(main);
+                waitFor(() -> favorites.recyclerView.getChildCount() == 1);
+                assertTrue(texts(favorites.recyclerView).contains(SHOWN[i].split("\\|")[0]));
+                favorites.recyclerView.getChildAt(0).performClick();
+                assertEquals(List.of(type, FIRST[i]), opened(favorites));
+                assertTrue(ViewUtils.isTagTrue(loaded(open(main, i)).recyclerView.getChildAt(0).findViewById(R.id.imgLike)));
+            }
             row.findViewById(R.id.imgLike).performClick();
-            waitFor(() -> !isFavorite(favoriteType(type), 1));
+            waitFor(() -> !isFavorite(type.getValue(), FIRST[i]));
             row.performClick();
-            ProductDetailsActivity details = next(list, ProductDetailsActivity.class);
-            assertEquals(type, details.productType);
-            assertEquals(1, details.productId);
+            assertEquals(List.of(type, FIRST[i]), opened(list));
         }
+    }
+
+    /** The type and Id of the details screen the activity opened. */
+    static List<Object> opened(Activity from) {
+        ProductDetailsActivity details = next(from, ProductDetailsActivity.class);
+        return List.of(details.productType, details.productId);
     }
 
     @Test
     public void listOffersTryAgainAfterServerError() throws Exception {
-        MainActivity main = main();
+        MainActivity main = signedIn();
         MyApp.serverHost = "oilca.test:1";
         ProductListActivity list = open(main, 3);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
@@ -136,7 +123,7 @@ public class ProductListTest extends AppTest {
 
     @Test
     public void eachSortOrderReordersWithAvailableFirst() throws Exception {
-        ProductListActivity list = loaded(open(main(), 0));
+        ProductListActivity list = loaded(open(signedIn(), 0));
         int[] buttons = {R.id.sort_fab_Price_ASC, R.id.sort_fab_Price_DESC, R.id.sort_fab_Discount,
                 R.id.sort_fab_Favorite, R.id.sort_fab_Seen, R.id.sort_fab_Sell};
         String[] orders = {"213", "123", "123", "213", "213", "213"};
@@ -157,7 +144,7 @@ public class ProductListTest extends AppTest {
 
     @Test
     public void engineFilterOffersLoadedChoicesCountsAndKeepsThem() throws Exception {
-        ProductListActivity list = loaded(open(main(), 0));
+        ProductListActivity list = loaded(open(signedIn(), 0));
         Dialog dialog = filterDialog(list);
         Spinner brand = dialog.findViewById(R.id.spnBrand);
         List<Object> brands = new ArrayList<>();
@@ -185,7 +172,7 @@ public class ProductListTest extends AppTest {
 
     @Test
     public void engineFilterMatchesCapacityByAmountAndUnitAndCombinesChoices() throws Exception {
-        EngineCatalog catalog = loaded(open(main(), 0)).productRequestSender;
+        EngineCatalog catalog = loaded(open(signedIn(), 0)).productRequestSender;
         assertEquals("[همه, 4 لیتر, 1 لیتر, 20 لیتر]", catalog.capacities.toString());
         assertEquals(List.of(ENGINES[1]), names(catalog.filter(false, 0, 0, 0, 0, 0, 0, 2)));
         int heavy = catalog.vehicleTypes.indexOf("سنگین"), total = catalog.brands.indexOf("توتال");
@@ -197,7 +184,7 @@ public class ProductListTest extends AppTest {
 
     @Test
     public void imagesComeFromTheCacheAndAFailedOneIsTriedAgain() throws Exception {
-        MainActivity main = main();
+        MainActivity main = signedIn();
         String cache = MyApp.imageDirectory;
         File image = new File(cache + "promotion-1.png");
         MyApp.imageDirectory = cache + "missing/";   // the file can't be written

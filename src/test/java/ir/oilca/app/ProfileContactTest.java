@@ -33,12 +33,6 @@ public class ProfileContactTest extends AppTest {
         main = signedIn();
     }
 
-    /** The main screen after the splash's status check has filled MyApp from the server. */
-    static MainActivity signedIn() throws Exception {
-        signIn();
-        return next(startApp(), MainActivity.class);
-    }
-
     /** Taps the drawer item and returns the screen it starts. */
     static <T extends Activity> T fromDrawer(MainActivity main, long id, Class<T> type) {
         main.drawer.setSelection(id, true);

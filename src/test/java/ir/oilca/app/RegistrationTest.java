@@ -1,20 +1,13 @@
 package ir.oilca.app;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,25 +107,8 @@ public class RegistrationTest extends AppTest {
         next(startApp(), MainActivity.class);
     }
 
-    /** Robolectric's text toasts have no view; at the app's targetSdkVersion 29 a device gives one (GAPS §9 #11). */
-    @Implements(Toast.class)
-    public static class ToastWithView extends ShadowToast {
-        @Implementation
-        protected static Toast makeText(Context context, CharSequence text, int duration) {
-            Toast toast = ShadowToast.makeText(context, text, duration);
-            TextView message = new TextView(context);
-            message.setId(android.R.id.message);
-            message.setText(text);
-            FrameLayout view = new FrameLayout(context);
-            view.setBackground(new ColorDrawable(Color.GRAY));
-            view.addView(message);
-            toast.setView(view);
-            return toast;
-        }
-    }
-
     @Test
-    @Config(shadows = ToastWithView.class)
+    @Config(shadows = TextToastWithView.class)
     public void wrongCodeAndFailedRequestClearTheCode() {
         VerifyActivity verify = requestCode(register(), MOBILE);
         String wrong = server.lastCode(MOBILE).equals("11111") ? "22222" : "11111";

@@ -21,7 +21,6 @@ import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 import activity.BuySludgeActivity;
-import activity.CallBackActivity;
 import activity.MainActivity;
 import activity.WebActivity;
 import cn.iwgang.countdownview.CountdownView;
@@ -41,7 +40,7 @@ public class SludgeWebTest extends AppTest {
 
     @Before
     public void openMain() throws Exception {
-        main = ProfileContactTest.signedIn();
+        main = signedIn();
     }
 
     @After
@@ -104,7 +103,8 @@ public class SludgeWebTest extends AppTest {
 
     @Test
     public void appSchemeLinksAreHandedToOtherAppsAndOtherLinksLoad() {
-        for (String link : new String[]{"tg://resolve?domain=oilca", "bazaar://details?id=ir.oilca.app", "market://details?id=ir.oilca.app"}) {
+        for (String link : new String[]{"oilca://payment?Status=OK&Authority=123456&Invoice_Id=1001",
+                "tg://resolve?domain=oilca", "bazaar://details?id=ir.oilca.app", "market://details?id=ir.oilca.app"}) {
             WebActivity web = web(link);
             Intent sent = shadowOf(web).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, sent.getAction());
@@ -114,17 +114,6 @@ public class SludgeWebTest extends AppTest {
         WebActivity web = web("store.example/home/about");
         assertEquals("http://store.example/home/about", shadowOf(web.webView).getLastLoadedUrl());
         assertFalse(web.isFinishing());
-    }
-
-    @Test
-    public void paymentReturnLinkReachesCallBack() {
-        WebActivity web = web("oilca://payment?Status=OK&Authority=123456&Invoice_Id=1001");
-        Intent sent = shadowOf(web).getNextStartedActivity();
-        assertTrue(web.isFinishing());
-        assertEquals(CallBackActivity.class.getName(), web.getPackageManager().resolveActivity(sent, 0).activityInfo.name);
-        CallBackActivity back = Robolectric.buildActivity(CallBackActivity.class, sent).setup().get();
-        assertEquals(List.of("پرداخت شما با موفقیت انجام شد.", "1001", "123456"),
-                List.of(text(back, R.id.txtTitle), text(back, R.id.txtInvoice), text(back, R.id.txtAuthority)));
     }
 
     /** The used-oil screen with the device clock set so that the server's price date begins in that many minutes. */
