@@ -47,9 +47,9 @@ public class CallBackActivity extends DrawerActivity {
             txtAuthority.setText(authority);
             txtInvoice.setText(invoiceNumber);
 
-            // Only the exact value OK counts as success; any other status shows the failure text
-            // and animation.
-            if (status.equals("OK")) {
+            // Only the exact value OK counts as success; any other status, or none, shows the
+            // failure text and animation.
+            if ("OK".equals(status)) {
                 txtTitle.setText("پرداخت شما با موفقیت انجام شد.");
                 txtTitle.setTextColor(getResources().getColor(R.color.md_green_800));
                 animation.setAnimation(R.raw.pay_success);

@@ -4,6 +4,7 @@ import app.util.ViewUtils;
 
 import app.list.FavoriteAdapter;
 import app.listeners.DrawerActivity;
+import app.listeners.LoadFailedDialogRunnable;
 import app.listeners.FavoriteListUpdater;
 
 import android.os.Bundle;
@@ -82,8 +83,9 @@ public class FavoriteActivity extends DrawerActivity {
 
             @Override
             public void onFailure(Call call, IOException e) {
-                // Failures are only logged, and nothing on screen changes here.
+                // The preloader hides and an error alert shows.
                 e.printStackTrace();
+                MyApp.mainHandler.post(new LoadFailedDialogRunnable(activity, preloader));
             }
 
             @Override
@@ -93,10 +95,12 @@ public class FavoriteActivity extends DrawerActivity {
                     final List<FavoriteProduct> list = (List<FavoriteProduct>) MyApp.jsonParser.fromJson(jsonList, new TypeToken<List<FavoriteProduct>>() {
                     }.getType());
                     // The parsed list reaches the screen through FavoriteListUpdater on
-                    // MyApp.mainHandler. Only an IOException from reading the body is caught here.
+                    // MyApp.mainHandler. A failed read, or a refusal whose body is not a list, ends
+                    // as a failure.
                     MyApp.mainHandler.post(new FavoriteListUpdater(this, list));
-                } catch (IOException ex) {
+                } catch (Exception ex) {
                     ex.printStackTrace();
+                    MyApp.mainHandler.post(new LoadFailedDialogRunnable(activity, preloader));
                 }
             }
     }

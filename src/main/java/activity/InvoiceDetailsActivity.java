@@ -4,6 +4,7 @@ import app.util.ViewUtils;
 
 import app.list.InvoiceDetailsAdapter;
 import app.listeners.DrawerActivity;
+import app.listeners.LoadFailedDialogRunnable;
 import app.listeners.InvoiceDetailsLoadTask;
 
 import android.os.Bundle;
@@ -102,20 +103,23 @@ public class InvoiceDetailsActivity extends DrawerActivity {
 
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        // Network failures are only logged, so the header fields stay filled and
-                        // the list stays empty.
+                        // The header fields stay filled and the list stays empty; the preloader
+                        // hides and an error alert shows.
                         e.printStackTrace();
+                        MyApp.mainHandler.post(new LoadFailedDialogRunnable(activity, preloader));
                     }
 
                     @Override
                     public void onResponse(Call call, Response response) {
                         try {
                             String jsonList = response.body().string();
-                            // The raw JSON is passed unparsed to InvoiceDetailsLoadTask through
-                            // MyApp.mainHandler.
+                            // A refusal ends as a failure. The raw JSON of a success is passed
+                            // unparsed to InvoiceDetailsLoadTask through MyApp.mainHandler.
+                            if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                             MyApp.mainHandler.post(new InvoiceDetailsLoadTask(this, jsonList));
                         } catch (IOException ex) {
                             ex.printStackTrace();
+                            MyApp.mainHandler.post(new LoadFailedDialogRunnable(activity, preloader));
                         }
                     }
     }

@@ -3,6 +3,7 @@ package activity;
 import app.util.ViewUtils;
 
 import app.listeners.DrawerActivity;
+import app.listeners.LoadFailedDialogRunnable;
 import app.listeners.InvoiceListLoadTask;
 
 import android.os.Bundle;
@@ -79,19 +80,22 @@ public class InvoiceListActivity extends DrawerActivity {
 
             @Override
             public void onFailure(Call call, IOException e) {
-                // Failures are only logged, and the screen is not updated.
+                // The preloader hides and an error alert shows.
                 e.printStackTrace();
+                MyApp.mainHandler.post(new LoadFailedDialogRunnable(activity, preloader));
             }
 
             @Override
             public void onResponse(Call call, Response response) {
                 try {
                     String jsonList = response.body().string();
-                    // The raw JSON is passed unparsed to InvoiceListLoadTask through
-                    // MyApp.mainHandler.
+                    // A refusal ends as a failure. The raw JSON of a success is passed unparsed to
+                    // InvoiceListLoadTask through MyApp.mainHandler.
+                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                     MyApp.mainHandler.post(new InvoiceListLoadTask(this, jsonList));
                 } catch (IOException ex) {
                     ex.printStackTrace();
+                    MyApp.mainHandler.post(new LoadFailedDialogRunnable(activity, preloader));
                 }
             }
     }

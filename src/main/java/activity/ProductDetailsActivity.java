@@ -2,6 +2,7 @@ package activity;
 
 import app.listeners.AddToCartClickListener;
 import app.listeners.DrawerActivity;
+import app.listeners.LoadFailedDialogRunnable;
 import app.listeners.PriceTextUpdater;
 import app.listeners.ProductDetailsStickPaddingRunnable;
 import app.listeners.ProductDetailsUpdater;
@@ -283,8 +284,8 @@ public class ProductDetailsActivity extends DrawerActivity {
       OkHttpClient client = ViewUtils.buildClient(builder, 10L, unit, builder);
       Request request = new ApiRequestFactory().createProductRequest(productType, productId);
       Call call = client.newCall(request);
-      // The request runs asynchronously through the Firebase Performance wrapper. A failure is
-      // only logged, and the screen stays in its default state.
+      // The request runs asynchronously through the Firebase Performance wrapper. After a failure
+      // or a refusal the screen stays in its default state, and an error alert shows.
       FirebasePerfOkHttpClient.enqueue(call, new Updater());
     }
   }
@@ -295,12 +296,14 @@ public class ProductDetailsActivity extends DrawerActivity {
         @Override
         public void onFailure(Call call2, IOException e) {
           e.printStackTrace();
+          MyApp.mainHandler.post(new LoadFailedDialogRunnable(activity, preloaderAnimation));
         }
 
         @Override
         public void onResponse(Call call2, Response response) {
           try {
             String response_string = response.body().string();
+            if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
             // Ordinals 6 to 9 all parse as Filter. For any ordinal not listed, product keeps its
             // previous value and the updater is still posted.
             switch (productType.ordinal()) {
@@ -337,6 +340,7 @@ public class ProductDetailsActivity extends DrawerActivity {
             MyApp.mainHandler.post(new ProductDetailsUpdater(this));
           } catch (IOException e) {
             e.printStackTrace();
+            MyApp.mainHandler.post(new LoadFailedDialogRunnable(activity, preloaderAnimation));
           }
         }
   }
@@ -348,8 +352,8 @@ public class ProductDetailsActivity extends DrawerActivity {
 
   public final void loadImage(String IMAGE_URL, String mainUrl) {
     productImage.setVisibility(View.VISIBLE);
-    // The cache is keyed by file name only. For example, "a/x.jpg" and "b/x.jpg" both resolve to
-    // imagePath plus "x.jpg".
+    // The cache is keyed by file name only, where the download saves it too. For example, "a/x.jpg"
+    // and "b/x.jpg" both resolve to imagePath plus "x.jpg".
     final File imageFile = new File(MyApp.imageDirectory + (new File(IMAGE_URL)).getName());
     if (imageFile.exists()) {
       productImage.setImageURI(Uri.fromFile(imageFile));
@@ -360,7 +364,7 @@ public class ProductDetailsActivity extends DrawerActivity {
         MyApp.downloadingImages.add(IMAGE_URL);
         FileDownloader downloader = new FileDownloader(
             ViewUtils.buildRequest(ViewUtils.concat(mainUrl, IMAGE_URL)),
-            ViewUtils.joinPath(new StringBuilder(), MyApp.imageDirectory, IMAGE_URL),
+            imageFile.getPath(),
             new ProductImageListener(IMAGE_URL, imageFile));
         downloader.start();
       }

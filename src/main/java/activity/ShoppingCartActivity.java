@@ -2,6 +2,7 @@ package activity;
 
 import app.listeners.CartCheckoutListener;
 import app.listeners.DrawerActivity;
+import app.listeners.LoadFailedDialogRunnable;
 import app.listeners.ShoppingCartCallback;
 import app.listeners.ShoppingCartSpeedDialListener;
 import app.list.CartAdapter;
@@ -114,8 +115,9 @@ public class ShoppingCartActivity extends DrawerActivity {
         FirebasePerfOkHttpClient.enqueue(ViewUtils.newCall(requestBuilder, "POST", formBody, client), new Callback() {
             @Override
             public void onFailure(Call c, IOException e) {
-                // Only logs the error, so the preloader stays visible and no message is shown.
+                // The preloader hides and an error alert shows.
                 e.printStackTrace();
+                MyApp.mainHandler.post(new LoadFailedDialogRunnable(ShoppingCartActivity.this, preloader));
             }
 
             @Override
@@ -174,8 +176,10 @@ public class ShoppingCartActivity extends DrawerActivity {
                                 cartAdapter.callback = new ShoppingCartCallback(ShoppingCartActivity.this);
                         }
                     });
-                } catch (IOException e) {
+                } catch (Exception e) {
+                    // A failed read, or a refusal whose body is not a cart list.
                     e.printStackTrace();
+                    MyApp.mainHandler.post(new LoadFailedDialogRunnable(ShoppingCartActivity.this, preloader));
                 }
             }
         });

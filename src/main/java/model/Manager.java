@@ -2,6 +2,7 @@ package model;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 public class Manager {
 
@@ -42,8 +43,13 @@ public class Manager {
         @Override
         public boolean equals(Object obj) {
             return obj instanceof Store
-                    && ((Store) obj).StoreName.equals(StoreName)
+                    && Objects.equals(((Store) obj).StoreName, StoreName)
                     && ((Store) obj).Id == Id;
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(StoreName, Id);
         }
 
         @Override

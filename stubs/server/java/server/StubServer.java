@@ -238,7 +238,7 @@ public class StubServer {
         if (get && path.startsWith("/gateway/pecpgw/pay/")) return gateway(path.substring(20));
         for (String key : IMAGE_KEYS) {
             String base = settings.get(key).getAsString();
-            if (get && path.startsWith(base) && path.length() > base.length() && path.indexOf('/', base.length()) < 0)
+            if (get && path.startsWith(base) && path.length() > base.length())
                 return new Reply(200, "image/png", png(key), null);
         }
         if (!path.startsWith("/api_v1/")) return text(404, "not found");

@@ -19,9 +19,9 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class AesCrypto {
 
-    public static IvParameterSpec ivSpec;
-    public static SecretKey secretKey;
-    public static Cipher cipher;
+    public IvParameterSpec ivSpec;
+    public SecretKey secretKey;
+    public Cipher cipher;
 
     public static byte[] ivBytes = "IV_PLACEHOLDER16".getBytes();
 

@@ -194,7 +194,7 @@ public class BrakeAdapter extends RecyclerView.Adapter<BrakeAdapter.BrakeViewHol
             holder.image.setImageURI(Uri.fromFile(f));
         else {
             holder.image.setImageResource(R.drawable.watermark);
-            String newFileName = MyApp.imageDirectory + brake.Image;
+            String newFileName = filename;
             // The name is marked before the download starts, so a rebind of the same image does
             // not start a second one. The callback unmarks it. Paths that do not resolve inside
             // imageDir are never fetched, and the watermark stays.

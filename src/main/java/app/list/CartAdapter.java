@@ -115,9 +115,8 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (!MyApp.downloadingImages.contains(item.Image)) {
                 MyApp.downloadingImages.add(item.Image);
                 Request request = ViewUtils.buildRequest(MyApp.oilEngineImageUrl + item.Image);
-                // Saved under MyApp.imageDirectory plus the Image name, the same base the existence check
-                // resolves against.
-                String saveTo = MyApp.imageDirectory + item.Image;
+                // Saved under the path the existence check looks at.
+                String saveTo = existingImage.getPath();
                 DownloadListener callback = new CartDownloadListener(this, item);
 
                 new FileDownloader(request, saveTo, callback).start();

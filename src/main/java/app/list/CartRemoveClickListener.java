@@ -28,6 +28,8 @@ public final class CartRemoveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
+        // A row being removed or laid out has no position yet.
+        if (holder.getAdapterPosition() < 0) return;
         // Storing the appropriate cart index into the list
         Manager.ShoppingCart cart = holder.adapter.items.get(holder.getAdapterPosition());
 

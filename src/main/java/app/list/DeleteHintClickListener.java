@@ -24,13 +24,16 @@ public final class DeleteHintClickListener implements View.OnClickListener
     {
         Toast toast = Toast.makeText(owner.context, "جهت حذف، لمس طولانی انجام دهید", Toast.LENGTH_SHORT);
 
-        // Restyles the default toast view: black background tint and white message text.
+        // Restyles the default toast view: black background tint and white message text. Text
+        // toasts of apps that target Android 11 or later have no view, and show unstyled.
         View view = toast.getView();
-        Drawable background = view.getBackground();
-        background.setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
+        if (view != null) {
+            Drawable background = view.getBackground();
+            background.setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
 
-        TextView text = view.findViewById(android.R.id.message);
-        text.setTextColor(Color.WHITE);
+            TextView text = view.findViewById(android.R.id.message);
+            text.setTextColor(Color.WHITE);
+        }
         toast.show();
     }
 }

@@ -195,7 +195,7 @@ public class EngineAdapter extends RecyclerView.Adapter<EngineAdapter.EngineView
             holder.image.setImageURI(Uri.fromFile(f));
         else {
             holder.image.setImageResource(R.drawable.watermark);
-            String newFileName = MyApp.imageDirectory + engine.Image;
+            String newFileName = filename;
             // The name is marked before the download starts, so a rebind of the same image does
             // not start a second one. EngineImageCallback unmarks it. Paths that do not resolve
             // inside imageDir are never fetched.

@@ -108,7 +108,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 MyApp.downloadingImages.add(product.Image);
                 Request request = ViewUtils.buildRequest(ViewUtils.newBuilder(base_image_url).append(product.Image).toString());
 
-                String saveTo = MyApp.imageDirectory + product.Image;
+                String saveTo = existingImage.getPath();
                 DownloadListener callback = new FavoriteImageCallback(this, product);
 
                 new FileDownloader(request, saveTo, callback).start();

@@ -108,10 +108,9 @@ public class FilterListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
 
-        // The download target is a plain concatenation, while the existence check below uses
-        // resolveImagePath. Both must name the same file, or the image is fetched again on every
-        // bind.
-        String tempImageFile = MyApp.imageDirectory + filter.Image;
+        // The download target and the existence check below name the same file: the image's file
+        // name in the image directory.
+        String tempImageFile = MyApp.imageDirectory + new File(filter.Image).getName();
 
         // use the cached image if present, otherwise download it once
         File x = new File(ViewUtils.appendFileName(new File(filter.Image), new StringBuilder().append(MyApp.imageDirectory)));

@@ -182,8 +182,7 @@ public class GearListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // Check if this product image is available in the cache or not
         File imgFile = new File(ViewUtils.appendFileName(new File(gear.Image), new StringBuilder().append(MyApp.imageDirectory)));
-        // This lookup and the download target imageDir + Image must name the same file, or a
-        // finished download is never found.
+        // The download below saves to this same file, so a finished download is found here.
         if (imgFile.exists()) holder.productImage.setImageURI(Uri.fromFile(imgFile));
         else {
             // Show place holder image instead
@@ -195,7 +194,7 @@ public class GearListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 MyApp.downloadingImages.add(gear.Image);
 
                 Request imageRequest = ViewUtils.buildRequest(MyApp.oilGearImageUrl + gear.Image);
-                String filePath = MyApp.imageDirectory + gear.Image;
+                String filePath = imgFile.getPath();
                 DownloadListener l = new GearImageCallback(this, gear);
 
                 // Start image download job

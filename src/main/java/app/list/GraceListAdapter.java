@@ -105,9 +105,9 @@ public class GraceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
 
-        // The download target is concatenated, while the existence check uses resolveImagePath.
-        // Both must name the same file, or every bind downloads again.
-        String tempImageFile = MyApp.imageDirectory + grace.Image;
+        // The download target and the existence check below name the same file: the image's file
+        // name in the image directory.
+        String tempImageFile = MyApp.imageDirectory + new File(grace.Image).getName();
 
         // use the cached image if present, otherwise download it once
         File x = new File(ViewUtils.appendFileName(new File(grace.Image), new StringBuilder().append(MyApp.imageDirectory)));

@@ -182,8 +182,7 @@ public class HydraulicListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // Check if this product image is available in the cache or not
         File imgFile = new File(ViewUtils.appendFileName(new File(hydraulic.Image), new StringBuilder().append(MyApp.imageDirectory)));
-        // This lookup and the download target imageDir + Image must name the same file, or a
-        // finished download is never found.
+        // The download below saves to this same file, so a finished download is found here.
         if (imgFile.exists()) holder.productImage.setImageURI(Uri.fromFile(imgFile));
         else {
             // Show place holder image instead
@@ -194,7 +193,7 @@ public class HydraulicListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 MyApp.downloadingImages.add(hydraulic.Image);
 
                 Request imageRequest = ViewUtils.buildRequest(MyApp.oilHydraulicImageUrl + hydraulic.Image);
-                String filePath = MyApp.imageDirectory + hydraulic.Image;
+                String filePath = imgFile.getPath();
                 // The callback holds this adapter so the list can be refreshed once the file
                 // exists.
                 DownloadListener l = new HydraulicImageCallback(this, hydraulic);

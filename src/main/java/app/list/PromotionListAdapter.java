@@ -182,8 +182,7 @@ public class PromotionListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // Check if this product image is available in the cache or not
         File imgFile = new File(ViewUtils.appendFileName(new File(promo.Image), new StringBuilder().append(MyApp.imageDirectory)));
-        // This lookup and the download target imageDirectory + Image must name the same file, or a
-        // finished download is never found.
+        // The download below saves to this same file, so a finished download is found here.
         if (imgFile.exists()) holder.productImage.setImageURI(Uri.fromFile(imgFile));
         else {
             // Show place holder image instead
@@ -194,7 +193,7 @@ public class PromotionListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 MyApp.downloadingImages.add(promo.Image);
 
                 Request imageRequest = ViewUtils.buildRequest(MyApp.promotionImageUrl + promo.Image);
-                String filePath = MyApp.imageDirectory + promo.Image;
+                String filePath = imgFile.getPath();
                 // The callback holds this adapter so the list can be refreshed once the file
                 // exists.
                 DownloadListener l = new PromotionImageCallback(this, promo);

@@ -142,10 +142,10 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (!MyApp.downloadingImages.contains(result.Image) && isInsideStorage(result.Image))
             {
                 MyApp.downloadingImages.add(result.Image);
-                // The remote URL is host plus image name, and the file is saved as storagePath
-                // plus the same name.
+                // The remote URL is host plus image name, and the file is saved where the cache
+                // check above looks.
                 String url = ViewUtils.newBuilder(host).append(result.Image).toString();
-                String localFile = MyApp.imageDirectory + result.Image;
+                String localFile = file.getPath();
                 Request request = ViewUtils.buildRequest(url);
                 // The listener drops the name from the in-flight set when done, which allows a
                 // retry after a failed download.

@@ -106,9 +106,9 @@ public class SupplementListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
 
-        // The download target is built by concatenation, but the existence check uses
-        // resolveImagePath. If they name different files, the image is downloaded on every bind.
-        String tempImageFile = MyApp.imageDirectory + supplement.Image;
+        // The download target and the existence check below name the same file: the image's file
+        // name in the image directory.
+        String tempImageFile = MyApp.imageDirectory + new File(supplement.Image).getName();
 
         // use the cached image if present, otherwise download it once
         File x = new File(ViewUtils.appendFileName(new File(supplement.Image), new StringBuilder().append(MyApp.imageDirectory)));

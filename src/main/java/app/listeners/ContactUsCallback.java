@@ -28,8 +28,9 @@ public class ContactUsCallback implements Callback {
     public void onResponse(Call call, Response response) {
         try {
             String responseStr = response.body().string();
-            // Any body that parses as a JSON object counts as success. Anything else goes to the
-            // server-error dialog.
+            // A success status whose body parses as a JSON object counts as success. Anything else
+            // goes to the server-error dialog.
+            if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
             JSONObject result = new JSONObject(responseStr);
             MyApp.mainHandler.post(new RegisterSuccessTask(this, this.dialog));
         } catch (Exception e) {

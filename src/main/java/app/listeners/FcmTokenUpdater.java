@@ -41,8 +41,8 @@ public class FcmTokenUpdater implements OnCompleteListener<String> {
             builder.readTimeout(30, TimeUnit.SECONDS);
             OkHttpClient client = builder.build();
             Call call = client.newCall(new ApiRequestFactory().createFcmUpdateRequest(token));
-            // The stored token changes only in onResponse. After onFailure it keeps its old value,
-            // so a later completion sends the token again.
+            // The stored token changes only on a success status. After onFailure or a refusal it
+            // keeps its old value, so a later completion sends the token again.
             FirebasePerfOkHttpClient.enqueue(call, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -52,7 +52,9 @@ public class FcmTokenUpdater implements OnCompleteListener<String> {
                 @Override
                 public void onResponse(Call call,
                                        Response response) {
-                    MyApp.manager.FCM_Token = token;
+                    if (response.isSuccessful())
+                        MyApp.manager.FCM_Token = token;
+                    response.close();
                 }
             });
         }

@@ -25,14 +25,15 @@ public class MostDiscountResponseCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        // Parses the body as a MostProduct list and posts the update. Any exception only clears
-        // mostDiscountLoaded and posts nothing.
+        // Parses the body as a MostProduct list and posts the update. Any exception is logged,
+        // clears mostDiscountLoaded and posts nothing.
         try {
             String jsonResult = response.body().string();
             List products = (List) MyApp.jsonParser.fromJson(jsonResult, new TypeToken<List<MostProduct>>() {
             }.getType());
             MyApp.mainHandler.post(new MostDiscountUpdateTask(this, products));
         } catch (Exception e) {
+            e.printStackTrace();
             activity.mostDiscountLoaded = false;
         }
     }

@@ -31,6 +31,7 @@ public class MostProductsCallback implements Callback {
             }.getType());
             MyApp.mainHandler.post(new MostRandomUpdateTask(this, products));
         } catch (Exception ex) {
+            ex.printStackTrace();
             activity.mostRandomLoaded = false;
         }
     }

@@ -34,6 +34,7 @@ public class MostSeenResponseCallback implements okhttp3.Callback {
         }
         catch (Exception e)
         {
+            e.printStackTrace();
             // Any read or parse error also clears the flag. Nothing is posted, so the section is
             // left as it was.
             activity.mostSeenLoaded=false;

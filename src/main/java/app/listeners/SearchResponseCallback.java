@@ -19,8 +19,9 @@ public class SearchResponseCallback implements okhttp3.Callback {
 
     @Override
     public void onFailure(okhttp3.Call call, IOException e) {
-        // Failure is only logged; results keep their previous value and no update is posted.
+        // Results keep their previous value; the preloader hides and an error alert shows.
         e.printStackTrace();
+        MyApp.mainHandler.post(new LoadFailedDialogRunnable(activity, activity.preloader));
     }
 
     @Override
@@ -31,8 +32,10 @@ public class SearchResponseCallback implements okhttp3.Callback {
             // new list.
             activity.results = MyApp.jsonParser.fromJson(json, new com.google.gson.reflect.TypeToken<List<SearchResult>>() {}.getType());
             MyApp.mainHandler.post(new SearchResultsUpdateRunnable(this));
-        } catch (IOException e) {
+        } catch (Exception e) {
+            // A failed read, or a refusal whose body is not a result list.
             e.printStackTrace();
+            MyApp.mainHandler.post(new LoadFailedDialogRunnable(activity, activity.preloader));
         }
     }
 }

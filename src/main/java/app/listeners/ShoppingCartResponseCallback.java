@@ -16,14 +16,21 @@ public class ShoppingCartResponseCallback implements okhttp3.Callback {
 
     @Override
     public void onFailure(okhttp3.Call call, IOException e) {
-        // Failure is only logged, so the content is never shown.
+        // The cart was emptied on screen but not on the server: the bubble hides and an error
+        // alert shows.
         e.printStackTrace();
+        MyApp.mainHandler.post(new LoadFailedDialogRunnable(activity, activity.deleteBubble));
     }
 
     @Override
     public void onResponse(okhttp3.Call call, okhttp3.Response response) {
-        // The response is not read. Content appears after a fixed 4000 ms delay whatever the
-        // reply.
+        // The body is not read. A refusal ends as a failure; otherwise content appears after a
+        // fixed 4000 ms delay.
+        response.close();
+        if (!response.isSuccessful()) {
+            onFailure(call, new IOException("HTTP " + response.code()));
+            return;
+        }
         MyApp.mainHandler.postDelayed(new ShowContentRunnable(this), 4000L);
     }
 }

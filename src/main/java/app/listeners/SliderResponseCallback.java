@@ -34,6 +34,7 @@ public class SliderResponseCallback implements Callback {
             // View work is posted to the handler; this callback never touches views itself.
             MyApp.mainHandler.post(new SliderUpdateTask(this, sliders));
         } catch (Exception e) {
+            e.printStackTrace();
             activity.sliderLoaded = false;
         }
     }

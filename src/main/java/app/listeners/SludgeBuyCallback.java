@@ -41,9 +41,10 @@ public class SludgeBuyCallback implements Callback
     {
         try
         {
-            // The body is only checked to parse as a JSON object and its fields are not read. Any
-            // exception, including a null body, shows the second error dialog.
+            // The status must be a success and the body must parse as a JSON object; its fields
+            // are not read. Any exception, including a null body, shows the second error dialog.
             String rspString = response.body().string();
+            if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
             // Throws when the response is not a JSON object
             new JSONObject(rspString);
             MyApp.mainHandler.post(new RequestSuccessRunnable(this, dialog));

@@ -32,9 +32,12 @@ public final class VerifyResultRunnable implements Runnable {
         if (!success) {
             Toast toast = Toast.makeText(activity, "متاسفانه خطایی رخ داده است.\r\nلطفا دوباره سعی کنید.", Toast.LENGTH_LONG);
             View toastView = toast.getView();
-            toastView.getBackground().setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
-            TextView text = toastView.findViewById(android.R.id.message);
-            text.setTextColor(Color.WHITE);
+            // Text toasts of apps that target Android 11 or later have no view, and show unstyled.
+            if (toastView != null) {
+                toastView.getBackground().setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
+                TextView text = toastView.findViewById(android.R.id.message);
+                text.setTextColor(Color.WHITE);
+            }
             toast.show();
             activity.otpView.setText(null);
         }

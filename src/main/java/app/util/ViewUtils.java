@@ -101,8 +101,4 @@ public final class ViewUtils {
     public static String concat(String a, String b) {
         return a + b;
     }
-
-    public static String joinPath(StringBuilder sb, String dir, String name) {
-        return sb.append(dir).append(name).toString();
-    }
 }

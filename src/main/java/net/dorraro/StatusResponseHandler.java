@@ -52,11 +52,15 @@ public class StatusResponseHandler implements Callback {
             String version = jsonRoot.getString("app_version");
             manager = jsonRoot.getInt("manager_id") > 0;
 
-            // Versions compare as integers with dots removed. "1.7.3" gives 173, and any server
-            // version up to 173 counts as supported.
-            int uiVersion = Integer.parseInt(version.replace(".", ""));
-            int requiredVersion = Integer.parseInt("1.7.3".replace(".", ""));
-            versionSupported = uiVersion <= requiredVersion;
+            // Versions compare part by part as numbers, a missing part counting as 0, so "1.10" is
+            // newer than "1.7.3". Any server version up to 1.7.3 counts as supported.
+            String[] uiVersion = version.split("\\.");
+            String[] requiredVersion = "1.7.3".split("\\.");
+            int order = 0;
+            for (int i = 0; order == 0 && i < Math.max(uiVersion.length, requiredVersion.length); i++)
+                order = Integer.compare(i < uiVersion.length ? Integer.parseInt(uiVersion[i]) : 0,
+                        i < requiredVersion.length ? Integer.parseInt(requiredVersion[i]) : 0);
+            versionSupported = order <= 0;
 
             if (!versionSupported) {
                 callback.config.navigate(true, true, false, manager);

@@ -15,6 +15,7 @@ import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Streams one response body to the file at path and reports progress, errors and the result to the
@@ -49,19 +50,19 @@ public class FileDownloader {
 
                 int code = response.code();
                 if (code < 200 || code >= 300) {
+                    response.close();
                     listener.onError(new IOException("Unexpected code " + response));
                     return;
                 }
 
-                // contentLength is -1 when the length is unknown, which makes the computed percent
-                // negative.
+                // contentLength is -1 when the length is unknown; the percent then stays 0.
                 totalBytes = response.body().contentLength();
 
                 File file = new File(path);
                 if (file.exists()) file.delete();
-                try {
-                FileOutputStream out = new FileOutputStream(path);
-                InputStream inputStream = response.body().source().inputStream();
+                // The body and the file are closed however the copy ends.
+                try (ResponseBody body = response.body(); FileOutputStream out = new FileOutputStream(path)) {
+                InputStream inputStream = body.source().inputStream();
 
 
                 int bytesRead;
@@ -74,6 +75,7 @@ public class FileDownloader {
                     // its announced length.
                     progressPercent = (100f * downloadedBytes / totalBytes);
                     if (progressPercent > 100) progressPercent = 100;
+                    if (progressPercent < 0) progressPercent = 0;
                     MyApp.mainHandler.post(new ProgressRunnable(FileDownloader.this, downloadedBytes));
                 }
                 out.close();

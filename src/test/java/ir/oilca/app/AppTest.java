@@ -1,6 +1,7 @@
 package ir.oilca.app;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToastPresenter;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +35,7 @@ import java.util.function.BooleanSupplier;
 import activity.MainActivity;
 import activity.SplashActivity;
 import app.core.AesCrypto;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -49,7 +53,14 @@ public abstract class AppTest {
     @Before
     public void pointAtServer() {
         if (server == null) server = StubServer.start(0);
+        server.setDown(false);
         MyApp.serverHost = "oilca.test:" + server.port();
+    }
+
+    /** Lets the screens' image downloads end within the test, so that none reaches the views after it. */
+    @After
+    public void settle() {
+        waitFor(() -> MyApp.downloadingImages == null || MyApp.downloadingImages.isEmpty());
     }
 
     @AfterClass
@@ -137,6 +148,22 @@ public abstract class AppTest {
             toast.setView(ToastPresenter.getTextToastView(context, text));
             return toast;
         }
+    }
+
+    /** How the app's calls go from now on: 1, the server refuses them (500); 2, nothing answers; 0, they work again. */
+    public static void failCalls(int way) {
+        server.setDown(way == 1);
+        MyApp.serverHost = "oilca.test:" + (way == 2 ? 1 : server.port());
+    }
+
+    /** Waits until a failed call ended the screen's wait (the view hidden, the error alert shown), then closes the alert. */
+    public static void failed(View waiting) {
+        waitFor(() -> waiting.getVisibility() == View.GONE && ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlertType() == SweetAlertDialog.ERROR_TYPE);
+        Dialog alert = ShadowDialog.getLatestDialog();
+        alert.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        waitFor(() -> !alert.isShowing());
     }
 
     /** Every text shown under the view, in order. */

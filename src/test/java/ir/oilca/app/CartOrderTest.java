@@ -130,6 +130,28 @@ public class CartOrderTest extends AppTest {
             waitFor(() -> animation.getComposition() != null);
             assertTrue(animation.getComposition().toString().contains(paid ? "pay_success" : "pay_fail"));
         }
+        // A link without a status shows the failure.
+        CallBackActivity bare = Robolectric.buildActivity(CallBackActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("oilca://payment?Invoice_Id=" + invoice))).setup().get();
+        assertEquals("متاسفانه پرداخت شما ناموفق بود.", ((TextView) bare.findViewById(R.id.txtTitle)).getText().toString());
+    }
+
+    @Test
+    public void failedCartLoadOrClearShowsTheError() throws Exception {
+        ShoppingCartActivity cart = openCart(ENGINE);
+        for (int way = 1; way <= 2; way++) {
+            failCalls(way);
+            failed(Robolectric.buildActivity(ShoppingCartActivity.class, new Intent(cart, ShoppingCartActivity.class)).setup().get().preloader);
+            failCalls(0);
+            ShoppingCartActivity shown = reopen(cart);
+            failCalls(way);
+            shown.speedDial.getMainFab().performClick();
+            ((FabWithLabelView) shown.speedDial.findViewById(R.id.fab_Price_DESC)).getFab().performClick();
+            yes();
+            failed(shown.deleteBubble);
+            failCalls(0);
+        }
+        assertEquals(1, reopen(cart).cartRecycler.getAdapter().getItemCount());
     }
 
     // ---- the rules under the jobs ----

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -30,8 +30,8 @@ public class FavoriteSearchTest extends AppTest {
         return favorites;
     }
 
+    /** The delete hint's toast has no view here, as for apps that target Android 11 or later. */
     @Test
-    @Config(shadows = TextToastWithView.class)
     public void favouritesShowInTwoColumnsOpenDetailsAndGoByLongPress() throws Exception {
         MainActivity main = signedIn();
         post("Product/AddFavorite", "ProductType_Id", "3", "Product_Id", "1");
@@ -57,6 +57,21 @@ public class FavoriteSearchTest extends AppTest {
     public void noFavouritesShowsTheEmptyState() throws Exception {
         FavoriteActivity favorites = favorites(signedIn());
         assertEquals(View.VISIBLE, favorites.emptyListLayout.getVisibility());
+    }
+
+    @Test
+    public void failedFavouritesOrSearchShowTheError() throws Exception {
+        MainActivity main = signedIn();
+        main.findViewById(R.id.ic_Search).performClick();
+        SearchActivity search = next(main, SearchActivity.class);
+        for (int way = 1; way <= 2; way++) {
+            failCalls(way);
+            failed(Robolectric.buildActivity(FavoriteActivity.class).setup().get().preloader);
+            search.searchEdit.setText("بسته");
+            search.searchButton.performClick();
+            failed(search.preloader);
+            failCalls(0);
+        }
     }
 
     static void search(SearchActivity activity, String words) {

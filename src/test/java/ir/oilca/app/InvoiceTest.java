@@ -3,6 +3,7 @@ package ir.oilca.app;
 import android.content.Intent;
 import android.view.View;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -19,6 +20,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class InvoiceTest extends AppTest {
+    /** A fresh seeded server for every test: the tests place orders. */
+    @After
+    public void freshServer() {
+        stopServer();
+    }
 
     @Test
     public void invoicesListPayAndDetails() throws Exception {
@@ -56,6 +62,22 @@ public class InvoiceTest extends AppTest {
         assertEquals(ProductDetailsActivity.class.getName(), product.getComponent().getClassName());
         assertEquals(1, product.getIntExtra("id", 0));
         assertEquals(BaseProduct.ProductType.OilEngine, product.getSerializableExtra("ProductType"));
+    }
+
+    @Test
+    public void failedListOrDetailsShowTheError() throws Exception {
+        MainActivity main = signedIn();
+        addToCart(CartOrderTest.ENGINE, 1);
+        post("Shopping/Order", "store_id", "11", "payType_id", "2");
+        InvoiceListActivity list = loaded(Robolectric.buildActivity(InvoiceListActivity.class, new Intent(main, InvoiceListActivity.class)).setup().get());
+        row(list.recyclerView, 0).findViewById(R.id.imgDetail).performClick();
+        Intent details = shadowOf(list).getNextStartedActivity();
+        for (int way = 1; way <= 2; way++) {
+            failCalls(way);
+            failed(Robolectric.buildActivity(InvoiceListActivity.class, new Intent(main, InvoiceListActivity.class)).setup().get().preloader);
+            failed(Robolectric.buildActivity(InvoiceDetailsActivity.class, details).setup().get().preloader);
+            failCalls(0);
+        }
     }
 
     static InvoiceListActivity loaded(InvoiceListActivity list) {

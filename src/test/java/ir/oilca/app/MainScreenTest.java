@@ -16,6 +16,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import activity.BuySludgeActivity;
+import app.listeners.FcmTokenUpdater;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import activity.MainActivity;
 import activity.ProductDetailsActivity;
@@ -104,6 +106,17 @@ public class MainScreenTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         main.onBackPressed();
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void refusedTokenIsSentAgain() throws Exception {
+        MainActivity main = mainController(() -> server.setDown(true)).get();
+        waitFor(() -> server.refused() >= 7);   // the six sections and the token
+        Thread.sleep(500);                       // the token's refusal reaches the app
+        server.setDown(false);
+        Task<String> token = FirebaseMessaging.getInstance().getToken();
+        new FcmTokenUpdater(main).onComplete(token);
+        waitFor(() -> token.getResult().equals(server.fcm(MOBILE)));
     }
 
     /** The main screen the splash starts (after atStart runs), under a controller so a test can leave and return to it. */

@@ -50,11 +50,14 @@ public class ProductDetailsTest extends AppTest {
         MainActivity main = signedIn();
         for (ProductType type : ProductType.values()) {
             int i = type.ordinal(), before = seen(type, FIRST[i]);
+            // An image named with a folder is kept under its file name.
+            server.setProduct(type.getValue(), FIRST[i], "Image", "2024/" + ProductListTest.IMAGES[i] + "-1.png");
             ProductDetailsActivity details = details(main, type, FIRST[i]);
             assertTrue(type + " " + texts(details.scrollView), texts(details.scrollView).contains(FIELDS[i]));
             if (type.name().startsWith("Filter"))
                 assertEquals(type == ProductType.FilterGas, details.oilTypeRow.getVisibility() == View.VISIBLE);
             waitFor(() -> new File(MyApp.imageDirectory + ProductListTest.IMAGES[i] + "-1.png").exists());
+            server.setProduct(type.getValue(), FIRST[i], "Image", ProductListTest.IMAGES[i] + "-1.png");
             assertEquals(View.VISIBLE, details.productImage.getVisibility());
             waitFor(() -> {
                 try {
@@ -68,6 +71,17 @@ public class ProductDetailsTest extends AppTest {
             waitFor(() -> isFavorite(type.getValue(), FIRST[i]));
             details.likeImage.performClick();
             waitFor(() -> !isFavorite(type.getValue(), FIRST[i]));
+        }
+    }
+
+    @Test
+    public void failedLoadShowsTheError() throws Exception {
+        MainActivity main = signedIn();
+        for (int way = 1; way <= 2; way++) {
+            failCalls(way);
+            main.startActivity(new Intent(main, ProductDetailsActivity.class).putExtra("id", 1).putExtra("ProductType", ProductType.OilEngine));
+            failed(next(main, ProductDetailsActivity.class).preloaderAnimation);
+            failCalls(0);
         }
     }
 

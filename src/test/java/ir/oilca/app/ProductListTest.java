@@ -68,11 +68,14 @@ public class ProductListTest extends AppTest {
         MainActivity main = signedIn();
         for (ProductType type : ProductType.values()) {
             int i = type.ordinal();
+            // An image named with a folder is kept under its file name.
+            server.setProduct(type.getValue(), FIRST[i], "Image", "2024/" + IMAGES[i] + "-1.png");
             ProductListActivity list = loaded(open(main, i));
             assertEquals(View.GONE, list.preloader.getVisibility());
             List<String> shown = texts(list.recyclerView);
             for (String text : SHOWN[i].split("\\|")) assertTrue(type + " " + shown, shown.contains(text));
             waitFor(() -> new File(MyApp.imageDirectory + IMAGES[i] + "-1.png").exists());
+            server.setProduct(type.getValue(), FIRST[i], "Image", IMAGES[i] + "-1.png");
             View row = list.recyclerView.getChildAt(0);
             row.findViewById(R.id.imgLike).performClick();
             waitFor(() -> isFavorite(type.getValue(), FIRST[i]));

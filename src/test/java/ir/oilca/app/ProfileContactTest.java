@@ -74,12 +74,14 @@ public class ProfileContactTest extends AppTest {
     }
 
     @Test
-    public void contactUsShowsTheErrorDialogWhenTheServerIsUnreachable() {
+    public void contactUsShowsTheErrorDialogWhenTheServerRefusesOrIsUnreachable() {
         ContactUsActivity contact = fromDrawer(main, 60, ContactUsActivity.class);
-        MyApp.serverHost = "oilca.test:1";
-        send(contact, MESSAGE);
-        tap(dialogOfType(SweetAlertDialog.ERROR_TYPE), cn.pedant.SweetAlert.R.id.confirm_button);
-        assertFalse(contact.isFinishing());
+        for (int way = 1; way <= 2; way++) {
+            failCalls(way);
+            send(contact, MESSAGE);
+            tap(dialogOfType(SweetAlertDialog.ERROR_TYPE), cn.pedant.SweetAlert.R.id.confirm_button);
+            assertFalse(contact.isFinishing());
+        }
     }
 
     @Test

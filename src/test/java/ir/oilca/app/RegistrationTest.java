@@ -18,6 +18,7 @@ import activity.MainActivity;
 import activity.RegisterActivity;
 import activity.SplashActivity;
 import activity.VerifyActivity;
+import app.core.AesCrypto;
 import app.listeners.VerifyCountdownRunnable;
 import app.listeners.VerifyResponseHandler;
 import app.oil.AuthToken;
@@ -149,5 +150,10 @@ public class RegistrationTest extends AppTest {
         MyApp.session = new AuthToken();
         MyApp.session.load();
         assertEquals("secret-key 7", MyApp.session.authKey + " " + MyApp.session.Manager_Id);
+        // Each cipher keeps its own key.
+        AesCrypto first = new AesCrypto("one");
+        String sealed = first.encrypt("text");
+        new AesCrypto("two");
+        assertEquals(sealed, first.encrypt("text"));
     }
 }

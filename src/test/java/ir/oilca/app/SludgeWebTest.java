@@ -61,6 +61,12 @@ public class SludgeWebTest extends AppTest {
         ((Spinner) sale.findViewById(R.id.spnCount)).setSelection(2);
         waitFor(() -> text(sale, R.id.txtFinal).equals("36,000 تومان"));
         assertEquals(List.of("تعویض روغن نقش جهان"), texts(sale.findViewById(R.id.spnStore)));
+        failCalls(1);   // refused: the error shows and the screen stays
+        sale.findViewById(R.id.btnRequest).performClick();
+        tap(dialogOfType(SweetAlertDialog.WARNING_TYPE), cn.pedant.SweetAlert.R.id.cancel_button);
+        tap(dialogOfType(SweetAlertDialog.ERROR_TYPE), cn.pedant.SweetAlert.R.id.confirm_button);
+        assertFalse(sale.isFinishing());
+        failCalls(0);
         sale.findViewById(R.id.btnRequest).performClick();
         tap(dialogOfType(SweetAlertDialog.WARNING_TYPE), cn.pedant.SweetAlert.R.id.cancel_button);
         tap(dialogOfType(SweetAlertDialog.SUCCESS_TYPE), cn.pedant.SweetAlert.R.id.confirm_button);

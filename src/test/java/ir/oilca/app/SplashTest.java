@@ -179,6 +179,7 @@ public class SplashTest extends AppTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals("خطا!", outcome(splash, null, null));
         assertEquals("بروزرسانی", outcome(splash, "ACTIVE", "1.7.4"));
+        assertEquals("بروزرسانی", outcome(splash, "ACTIVE", "1.10"));
         assertEquals(RegisterActivity.class.getName(), outcome(splash, "ACTIVE", "1.6.9"));
     }
 }
