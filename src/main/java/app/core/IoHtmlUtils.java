@@ -33,7 +33,7 @@ public class IoHtmlUtils {
 
     public static Spanned toSpanned(String html) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            return Html.fromHtml(html, 0);
+            return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
         } else {
             return Html.fromHtml(html);
         }

@@ -41,7 +41,7 @@ public final class CartRemoveClickListener implements View.OnClickListener {
             ShoppingCartActivity cartActivity = ((ShoppingCartCallback) callback).activity;
 
             // Ask before removing the item from the cart
-            SweetAlertDialog dialog = new SweetAlertDialog(MyApp.currentActivity, 3);
+            SweetAlertDialog dialog = new SweetAlertDialog(MyApp.currentActivity, SweetAlertDialog.WARNING_TYPE);
             dialog.setTitleText("\u0633\u0628\u062f \u062e\u0631\u06cc\u062f")
                     .setContentText("\u0622\u06cc\u0627 \u0627\u0632 \u062d\u0630\u0641 \u0627\u06cc\u0646 \u06a9\u0627\u0644\u0627 \u0627\u0632 \u0633\u0628\u062f \u062e\u0648\u062f \u0645\u0637\u0645\u0626\u0646 \u0647\u0633\u062a\u06cc\u062f \u061f")
                     .showCancelButton(true).setCancelText("\u0628\u0644\u0647")

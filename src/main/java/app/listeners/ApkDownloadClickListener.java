@@ -14,7 +14,7 @@ public final class ApkDownloadClickListener implements SweetAlertDialog.OnSweetC
         SplashActivity splashActivity = this.splashActivity;
         // Switches the dialog to the non-cancelable progress type (5) so the user cannot close it
         // during the download.
-        dialog.setContentText("در حال دانلود. لطفا صبر کنید.").showCancelButton(false).changeAlertType(5);
+        dialog.setContentText("در حال دانلود. لطفا صبر کنید.").showCancelButton(false).changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
         dialog.setCancelable(false);
         okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
         requestBuilder.url(MyApp.getBaseUrl() + "/dl");

@@ -37,7 +37,7 @@ public final class BuySludgeConfirmListener implements SweetAlertDialog.OnSweetC
         // Count spinner items must be integer text. Otherwise parseInt throws before the dialog is
         // changed.
         int count = Integer.parseInt(countSpinner.getSelectedItem().toString());
-        dialog.changeAlertType(5);
+        dialog.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
         dialog.setTitleText("ثبت درخواست")
               .setContentText("لطفا شکیبا باشید")
               .showCancelButton(false)

@@ -10,9 +10,9 @@ public final class CodeWaitDialogRunnable implements Runnable {
     @Override
     public final void run() {
         RegisterActivity registerActivity = this.registerActivity;
-        // Always replaces progressDialog with a fresh progress dialog (type 5). The register error
+        // Always replaces progressDialog with a fresh progress dialog. The register error
         // alerts later reuse this field.
-        registerActivity.progressDialog = new SweetAlertDialog(registerActivity, 5);
+        registerActivity.progressDialog = new SweetAlertDialog(registerActivity, SweetAlertDialog.PROGRESS_TYPE);
         registerActivity.progressDialog.setTitleText("دریافت کد").setContentText("لطفا صبر کنید.");
         registerActivity.progressDialog.setCancelable(false);
         registerActivity.progressDialog.show();

@@ -33,7 +33,7 @@ public final class ContactUsSubmitListener implements View.OnClickListener {
         ContactUsActivity contactUsActivity = this.activity;
         EditText subjectEditText = this.subjectInput;
         EditText messageEditText = this.messageInput;
-        SweetAlertDialog progressDialog = new SweetAlertDialog(contactUsActivity, 5);
+        SweetAlertDialog progressDialog = new SweetAlertDialog(contactUsActivity, SweetAlertDialog.PROGRESS_TYPE);
         // The dialog has no cancel button and cannot be cancelled, so the user cannot dismiss it
         // while the request is in flight.
         progressDialog.setTitleText("ثبت درخواست").setContentText("لطفا شکیبا باشید").showCancelButton(false).setCancelable(false);

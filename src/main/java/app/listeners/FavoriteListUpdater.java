@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import activity.FavoriteActivity;
 
 import app.list.FavoriteAdapter;
@@ -22,12 +24,11 @@ public final class FavoriteListUpdater implements Runnable {
         FavoriteActivity favoriteActivity = callback.activity;
         favoriteActivity.recyclerView.setAdapter(favoriteActivity.adapter);
         callback.activity.adapter.notifyDataSetChanged();
-        // 8 is View.GONE.
-        callback.activity.preloader.setVisibility(8);
+        callback.activity.preloader.setVisibility(View.GONE);
         callback.activity.adapter.callback = new FavoriteCallbackHolder(callback);
         // The empty layout is only ever shown here, never hidden.
         if (callback.activity.adapter.getItemCount() == 0) {
-            callback.activity.emptyListLayout.setVisibility(0);
+            callback.activity.emptyListLayout.setVisibility(View.VISIBLE);
         }
     }
 

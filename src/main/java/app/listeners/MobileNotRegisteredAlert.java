@@ -18,9 +18,9 @@ public final class MobileNotRegisteredAlert implements Runnable {
         // Reuses the open progress dialog by switching it to the error type (1); otherwise a new
         // one is created.
         if (sweetAlertDialog != null) {
-            sweetAlertDialog.changeAlertType(1);
+            sweetAlertDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
         } else {
-            registerActivity.progressDialog = new SweetAlertDialog(registerActivity, 1);
+            registerActivity.progressDialog = new SweetAlertDialog(registerActivity, SweetAlertDialog.ERROR_TYPE);
         }
         registerActivity.progressDialog.setTitleText("خطا").setContentText("متاسفانه شماره موبایل شما قبلا در سیستم سمپلکو ثبت نشده است و شما قادر به دریافت کد فعالسازی نمی‌باشید.");
         registerActivity.progressDialog.setCancelable(false);

@@ -10,8 +10,8 @@ public final class NoInternetDialogRunnable implements Runnable {
     @Override
     public final void run() {
         SplashActivity splashActivity = this.splashActivity;
-        SweetAlertDialog dialog = new SweetAlertDialog(splashActivity, 3);
-        // Non-cancelable warning (type 3) with exit and retry buttons. Neither Back nor an outside
+        SweetAlertDialog dialog = new SweetAlertDialog(splashActivity, SweetAlertDialog.WARNING_TYPE);
+        // Non-cancelable warning with exit and retry buttons. Neither Back nor an outside
         // tap closes it, so the user must pick one.
         dialog.setTitleText("خطا!").setContentText("متاسفانه شما به اینترنت دسترسی ندارید!").setCancelText("خارج میشم").setConfirmText("دوباره تست کن").showCancelButton(true).setCancelClickListener(new SplashExitClickListener(splashActivity)).setConfirmClickListener(new SplashRetryDialogListener(splashActivity));
         dialog.setCancelable(false);

@@ -14,7 +14,7 @@ public final class OrderFailureDialogRunnable implements Runnable {
         SweetAlertDialog dialog = this.dialog;
         // Turns the existing dialog into an error alert whose confirm button closes the order
         // screen, since the order can no longer be trusted.
-        dialog.setContentText("متاسفانه خطایی رخ داده است یا یکی از کالاهای سفارش شما تغییر کرده است.").showCancelButton(false).setConfirmText("باشه").setConfirmClickListener(new FinishOrderClickListener(orderActivity)).changeAlertType(1);
+        dialog.setContentText("متاسفانه خطایی رخ داده است یا یکی از کالاهای سفارش شما تغییر کرده است.").showCancelButton(false).setConfirmText("باشه").setConfirmClickListener(new FinishOrderClickListener(orderActivity)).changeAlertType(SweetAlertDialog.ERROR_TYPE);
     }
 
     public OrderFailureDialogRunnable(OrderActivity orderActivity, SweetAlertDialog dialog) {

@@ -24,7 +24,7 @@ public final class OrderSuccessRunnable implements Runnable {
         dialog.setCancelable(false);
         // This label is overwritten below for any payment type other than 1.
         dialog.setConfirmText("باشه");
-        dialog.changeAlertType(2);
+        dialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
         dialog.setContentText("سفارش شما با موفقیت ثبت شد.\n\nشماره سفارش : " + invoiceId).showCancelButton(false);
         // Payment type 1 only closes the screen. Any other value relabels the button and hands the
         // invoice id to PaymentRedirectClickListener.

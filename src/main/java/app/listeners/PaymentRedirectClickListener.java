@@ -27,7 +27,7 @@ public final class PaymentRedirectClickListener implements SweetAlertDialog.OnSw
         // For example, payId "42" gives base URL + "/gateway/pecpgw/pay/42?ismobile=true".
         String url = MyApp.getBaseUrl() + "/gateway/pecpgw/pay/" + payId + "?ismobile=true";
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        intent.setFlags(1610612740);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_FROM_BACKGROUND);
         holder.orderActivity.startActivity(intent);
         // The order screen closes once the gateway is launched.
         holder.orderActivity.finish();

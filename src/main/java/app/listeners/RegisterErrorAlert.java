@@ -26,9 +26,9 @@ public final class RegisterErrorAlert implements Runnable {
         // dialog is stacked. If none exists, one is created.
         SweetAlertDialog sweetAlertDialog = registerActivity.progressDialog;
         if (sweetAlertDialog != null) {
-            sweetAlertDialog.changeAlertType(1);
+            sweetAlertDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
         } else {
-            registerActivity.progressDialog = new SweetAlertDialog(registerActivity, 1);
+            registerActivity.progressDialog = new SweetAlertDialog(registerActivity, SweetAlertDialog.ERROR_TYPE);
         }
         registerActivity.progressDialog.setTitleText("خطا").setContentText("متاسفانه خطایی رخ داده است.\r\nلطفا دوباره سعی کنید.");
         registerActivity.progressDialog.setCancelable(false);

@@ -15,7 +15,7 @@ public final class RegisterSuccessTask implements Runnable {
         // which goes to FinishDialogListener.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.changeAlertType(2);
+        dialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
         dialog.setContentText("درخواست شما با موفقیت ثبت شد.")
                 .showCancelButton(false)
                 .setConfirmText("باشه")

@@ -28,7 +28,7 @@ public final class RemoveFromCartClickListener implements SweetAlertDialog.OnSwe
         ShoppingCartActivity activity = this.activity;
         Manager.ShoppingCart cartItem = this.cartItem;
         activity.getClass();
-        dialog.changeAlertType(5);
+        dialog.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
         dialog.setContentText("در حال ارتیاط با سرور")
               .showCancelButton(false)
               .setCancelable(false);

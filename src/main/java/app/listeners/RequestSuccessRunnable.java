@@ -14,7 +14,7 @@ public final class RequestSuccessRunnable implements Runnable {
         // DismissFinishDialogListener, is the only way out.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.changeAlertType(2);
+        dialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
         dialog.setContentText("درخواست شما با موفقیت ثبت شد.").showCancelButton(false).setConfirmText("باشه").setConfirmClickListener(new DismissFinishDialogListener(host));
     }
 

@@ -15,6 +15,6 @@ public final class ServerErrorDialogRunnableOne implements Runnable {
         // hides the cancel button and clears the earlier confirm action.
         this.dialog.setContentText("متاسفانه خطایی رخ داده است. لطفا دوباره سعی کنید.")
                 .showCancelButton(false).setConfirmText("باشه").setConfirmClickListener(null)
-                .changeAlertType(1);
+                .changeAlertType(SweetAlertDialog.ERROR_TYPE);
     }
 }

@@ -15,6 +15,6 @@ public final class ServerErrorDialogRunnableTwo implements Runnable {
         // clears the earlier confirm action.
         this.dialog.setContentText("متاسفانه خطایی رخ داده است. لطفا دوباره سعی کنید.")
                 .showCancelButton(false).setConfirmText("باشه").setConfirmClickListener(null)
-                .changeAlertType(1);
+                .changeAlertType(SweetAlertDialog.ERROR_TYPE);
     }
 }

@@ -14,7 +14,7 @@ public final class SplashErrorRunnable implements Runnable {
     @Override
     public final void run() {
         SplashActivity swipeActivity = this.activity;
-        SweetAlertDialog alertDialog = new SweetAlertDialog(swipeActivity, 3);
+        SweetAlertDialog alertDialog = new SweetAlertDialog(swipeActivity, SweetAlertDialog.WARNING_TYPE);
         alertDialog.setTitleText("خطا!").setContentText(" سرور اکسمپل در حال بروزرسانی است!\n\nلطفا مدتی بعد دوباره سعی کنید")
                 .setCancelText("خارج میشم").setConfirmText("دوباره تست کن").showCancelButton(true)
                 .setCancelClickListener(new CloseActivityDialogListener(swipeActivity)).setConfirmClickListener(new SplashDialogClickListener(swipeActivity));

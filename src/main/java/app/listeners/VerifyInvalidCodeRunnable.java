@@ -21,9 +21,9 @@ public final class VerifyInvalidCodeRunnable implements Runnable {
         // The existing dialog is reused when present, so activity.dialog always refers to the one
         // on screen.
         if (currentDialog != null) {
-            currentDialog.changeAlertType(1);
+            currentDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
         } else {
-            activity.dialog = new SweetAlertDialog(activity, 1);
+            activity.dialog = new SweetAlertDialog(activity, SweetAlertDialog.ERROR_TYPE);
         }
         activity.dialog.setTitleText("خطا").setContentText("کد وارد شده معتبر نیست.");
         activity.dialog.setCancelable(false);

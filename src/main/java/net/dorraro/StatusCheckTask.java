@@ -1,5 +1,6 @@
 package net.dorraro;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -32,7 +33,7 @@ public final class StatusCheckTask implements Runnable {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) MyApp.appContext.getSystemService("connectivity"))
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) MyApp.appContext.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo();
         // When offline, navigate with every flag false and send no request.
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {

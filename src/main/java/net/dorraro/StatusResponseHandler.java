@@ -1,5 +1,6 @@
 package net.dorraro;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import ir.oilca.app.MyApp;
@@ -99,14 +100,13 @@ public class StatusResponseHandler implements Callback {
             MyApp.promotionStatus = jsonRoot.getBoolean("PromotionStatus");
             MyApp.manager = MyApp.jsonParser.fromJson(String.valueOf(jsonRoot.getJSONObject("Manager")), Manager.class);
 
-            // Mode 0 is MODE_PRIVATE. apply updates memory at once and writes to disk
-            // asynchronously.
-            SharedPreferences.Editor editor = MyApp.appContext.getSharedPreferences("MANAGER_INFO", 0).edit();
+            // apply updates memory at once and writes to disk asynchronously.
+            SharedPreferences.Editor editor = MyApp.appContext.getSharedPreferences("MANAGER_INFO", Context.MODE_PRIVATE).edit();
             editor.putString("FullName", MyApp.manager.Name + " "+ MyApp.manager.Family);
             editor.putString("Mobile", MyApp.manager.Mobile);
             editor.apply();
 
-            SharedPreferences.Editor contactEditor = MyApp.appContext.getSharedPreferences("CONTACT_US", 0).edit();
+            SharedPreferences.Editor contactEditor = MyApp.appContext.getSharedPreferences("CONTACT_US", Context.MODE_PRIVATE).edit();
             contactEditor.putString("ContactUs_Tel", jsonRoot.getString("ContactUs_Tel"));
             contactEditor.putString("ContactUs_Address", jsonRoot.getString("ContactUs_Address"));
             contactEditor.apply();
