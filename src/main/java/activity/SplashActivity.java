@@ -8,6 +8,7 @@ import app.listeners.SplashNavigator;
 import app.listeners.SplashPulseTimerTask;
 
 import android.Manifest;
+import android.animation.ValueAnimator;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -114,7 +115,7 @@ public class SplashActivity extends DrawerActivity
         // The result is ignored, so a folder that already exists is fine.
         directory.mkdirs();
 
-        textPathView.startAnimation(0, 1, textPathView.animMode, -1);
+        textPathView.startAnimation(0, 1, textPathView.animMode, ValueAnimator.INFINITE);
         new Thread(new StatusCheckTask(new ConfigHolder(new SplashNavigator(this)))).start();
     }
 

@@ -31,8 +31,8 @@ public class AesCrypto {
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             String Key = "KEY_PREFIX_PLACEHOLDER"+ token +"KEY_SUFFIX_PLACEHOLDER";
-            byte[] ivKeyDigest = digest.digest(Key.getBytes());
-            secretKey = new SecretKeySpec(ivKeyDigest, "AES");
+            byte[] keyDigest = digest.digest(Key.getBytes());
+            secretKey = new SecretKeySpec(keyDigest, "AES");
 
 
             cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");

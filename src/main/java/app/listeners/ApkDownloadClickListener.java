@@ -22,7 +22,7 @@ public final class ApkDownloadClickListener implements SweetAlertDialog.OnSweetC
         // The file goes to the cache directory under a fixed name, so every download targets the
         // same path.
         String fileName = splashActivity.getCacheDir().getAbsolutePath() + "/sampleco.apk";
-        new net.zendezo.FileDownloader(rq2, fileName, new UploadProgressHandler(splashActivity, dialog)).start();
+        new net.zendezo.FileDownloader(rq2, fileName, new ApkDownloadListener(splashActivity, dialog)).start();
     }
 
     public ApkDownloadClickListener(SplashActivity splashActivity) {

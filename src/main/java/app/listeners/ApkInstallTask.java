@@ -11,10 +11,10 @@ import ir.oilca.app.MyApp;
 import java.io.File;
 
 public final class ApkInstallTask implements Runnable {
-    public final UploadProgressHandler owner;
+    public final ApkDownloadListener owner;
     public final String path;
 
-    public ApkInstallTask(UploadProgressHandler owner, String path) {
+    public ApkInstallTask(ApkDownloadListener owner, String path) {
         this.owner = owner;
         this.path = path;
     }

@@ -54,7 +54,7 @@ public final class ClearCartConfirmListener implements SweetAlertDialog.OnSweetC
         okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
         ViewUtils.setUrl(new StringBuilder(), "/api_v1/", "Shopping/ClearCart", requestBuilder);
         ViewUtils.appendHeader(ViewUtils.addHeader(requestBuilder, "token", MyApp.session.authKey), MyApp.session.Manager_Id, "", requestBuilder, "Manager_Id");
-        FirebasePerfOkHttpClient.enqueue(ViewUtils.newCall(requestBuilder, "POST", requestBody, client), new ShoppingCartResponseCallback(activity));
+        FirebasePerfOkHttpClient.enqueue(ViewUtils.newCall(requestBuilder, "POST", requestBody, client), new ClearCartResponseCallback(activity));
     }
 
     public ClearCartConfirmListener(ShoppingCartActivity activity) {

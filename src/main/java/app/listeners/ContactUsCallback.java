@@ -32,7 +32,7 @@ public class ContactUsCallback implements Callback {
             // goes to the server-error dialog.
             if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
             JSONObject result = new JSONObject(responseStr);
-            MyApp.mainHandler.post(new RegisterSuccessTask(this, this.dialog));
+            MyApp.mainHandler.post(new ContactUsSuccessRunnable(this, this.dialog));
         } catch (Exception e) {
             e.printStackTrace();
             MyApp.mainHandler.post(new ServerErrorTask(this.dialog));

@@ -3,10 +3,10 @@ package app.listeners;
 import android.widget.Toast;
 
 public final class DownloadFailedTask implements Runnable {
-    public final UploadProgressHandler owner;
+    public final ApkDownloadListener owner;
     public final Exception error;
 
-    public DownloadFailedTask(UploadProgressHandler owner, Exception error) {
+    public DownloadFailedTask(ApkDownloadListener owner, Exception error) {
         this.owner = owner;
         this.error = error;
     }

@@ -26,9 +26,9 @@ public final class MostSeenUpdateTask implements Runnable {
         if (items.size() >= 3) {
             try {
                 owner.activity.findViewById(R.id.grpMostSeen).setVisibility(View.VISIBLE);
-                RecyclerView.Adapter A = new HorizontalProductAdapter(owner.activity , items);
-                owner.activity.mostSeenRecycler.setAdapter(A);
-                A.notifyDataSetChanged();
+                RecyclerView.Adapter adapter = new HorizontalProductAdapter(owner.activity , items);
+                owner.activity.mostSeenRecycler.setAdapter(adapter);
+                adapter.notifyDataSetChanged();
                 owner.activity.mostSeenPreloader.setVisibility(View.GONE);
                 owner.activity.mostSeenLoaded=true;
             } catch (Exception e) {

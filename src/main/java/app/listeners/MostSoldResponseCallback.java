@@ -29,8 +29,8 @@ public class MostSoldResponseCallback implements okhttp3.Callback {
         try
         {
             String json=response.body().string();
-            List<MostProduct> Mproducts = MyApp.jsonParser.fromJson(json, new com.google.gson.reflect.TypeToken<List<MostProduct>>() {}.getType());
-            MyApp.mainHandler.post(new MostSoldUpdateTask(this , Mproducts));
+            List<MostProduct> products = MyApp.jsonParser.fromJson(json, new com.google.gson.reflect.TypeToken<List<MostProduct>>() {}.getType());
+            MyApp.mainHandler.post(new MostSoldUpdateTask(this , products));
         }
         catch (Exception e)
         {

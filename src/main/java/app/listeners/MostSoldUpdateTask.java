@@ -26,9 +26,9 @@ public final class MostSoldUpdateTask implements Runnable {
         if (items.size() >= 3) {
             try {
                 owner.activity.findViewById(R.id.grpMostSell).setVisibility(View.VISIBLE);
-                RecyclerView.Adapter A = new HorizontalProductAdapter(owner.activity , items);
-                owner.activity.mostSoldRecycler.setAdapter(A);
-                A.notifyDataSetChanged();
+                RecyclerView.Adapter adapter = new HorizontalProductAdapter(owner.activity , items);
+                owner.activity.mostSoldRecycler.setAdapter(adapter);
+                adapter.notifyDataSetChanged();
                 owner.activity.mostSoldPreloader.setVisibility(View.GONE);
                 owner.activity.mostSoldLoaded=true;
             } catch (Exception e) {

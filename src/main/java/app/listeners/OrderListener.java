@@ -7,18 +7,18 @@ import java.util.List;
 import ui.address.AddressCheckedListener;
 
 /**
- * Holds the order screen plus the item list, position and total captured at creation.
+ * Holds the order screen plus the address rows, pay price and tax captured at creation.
  */
 public final class OrderListener implements AddressCheckedListener {
     public final OrderActivity activity;
-    public final List items;
-    public final int position;
-    public final int total;
+    public final List addressViews;
+    public final int payPrice;
+    public final int taxPrice;
 
-    public OrderListener(OrderActivity activity, List items, int position, int total) {
+    public OrderListener(OrderActivity activity, List addressViews, int payPrice, int taxPrice) {
         this.activity=activity;
-        this.items=items;
-        this.position=position;
-        this.total=total;
+        this.addressViews=addressViews;
+        this.payPrice=payPrice;
+        this.taxPrice=taxPrice;
     }
 }

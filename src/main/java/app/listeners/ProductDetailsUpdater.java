@@ -185,7 +185,7 @@ public final class ProductDetailsUpdater implements Runnable {
                 if (oilBrake.IsFavorite) activity.likeImage.setImageResource(R.drawable.ic_heart_solid);
                 else activity.likeImage.setImageResource(R.drawable.ic_heart_regular);
                 activity.likeImage.setTag(oilBrake.IsFavorite);
-                activity.likeImage.setOnClickListener(new FavoriteToggleListener(activity, oilBrake));
+                activity.likeImage.setOnClickListener(new OilBrakeFavoriteToggleListener(activity, oilBrake));
                 if (oilBrake.IsAvailable) {
                     activity.addButton.setEnabled(true);
                     activity.addButton.setOnClickListener(new OilBrakeClickListener(activity, oilBrake));
@@ -247,7 +247,7 @@ public final class ProductDetailsUpdater implements Runnable {
                 if (supplement.IsFavorite) activity.likeImage.setImageResource(R.drawable.ic_heart_solid);
                 else activity.likeImage.setImageResource(R.drawable.ic_heart_regular);
                 activity.likeImage.setTag(supplement.IsFavorite);
-                activity.likeImage.setOnClickListener(new FavoriteToggleListener2(activity, supplement));
+                activity.likeImage.setOnClickListener(new SupplementFavoriteToggleListener(activity, supplement));
                 if (supplement.IsAvailable) {
                     activity.addButton.setEnabled(true);
                     activity.addButton.setOnClickListener(new SupplementCountClickListener(activity, supplement));

@@ -49,13 +49,13 @@ public final class ProductListLoadTask implements Runnable {
                 holder.activity.productRequestSender = new EngineCatalog();
                 break;
             case 2:
-                MyApp.oilGearList = list = MyApp.jsonParser.fromJson(json, new OilGearListTypeTwo(holder).getType());
+                MyApp.oilGearList = list = MyApp.jsonParser.fromJson(json, new OilGearListType(holder).getType());
                 activity = holder.activity;
                 adapter = new GearListAdapter(activity, list, activity.productType);
                 activity.adapter = adapter;
                 break;
             case 1:
-                MyApp.oilHydraulicList = list = MyApp.jsonParser.fromJson(json, new OilGearListType(holder).getType());
+                MyApp.oilHydraulicList = list = MyApp.jsonParser.fromJson(json, new OilHydraulicListType(holder).getType());
                 activity = holder.activity;
                 adapter = new HydraulicListAdapter(activity, list, activity.productType);
                 activity.adapter = adapter;

@@ -3,9 +3,9 @@ package app.listeners;
 import android.view.View;
 
 public final class ShowContentRunnable implements Runnable {
-    public final ShoppingCartResponseCallback holder;
+    public final ClearCartResponseCallback holder;
 
-    public ShowContentRunnable(ShoppingCartResponseCallback holder) {
+    public ShowContentRunnable(ClearCartResponseCallback holder) {
         this.holder = holder;
     }
 
@@ -13,7 +13,7 @@ public final class ShowContentRunnable implements Runnable {
      * Ends the loading state by swapping the preloader for the empty view.
      */
     public final void run() {
-        ShoppingCartResponseCallback holder = this.holder;
+        ClearCartResponseCallback holder = this.holder;
         holder.activity.preloader.setVisibility(View.GONE);
         holder.activity.emptyCartGroup.setVisibility(View.VISIBLE);
     }

@@ -4,6 +4,7 @@ import activity.ProductListActivity;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.LinearLayout;
 
 import ir.oilca.app.R;
@@ -22,7 +23,7 @@ public final class SortDialogClickListener implements View.OnClickListener {
             Dialog dialog = new Dialog(activity);
             // Must come before setContentView, because window features cannot be requested after
             // content is added.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.dialog_sort);
             // dialog_sort must contain all six ids. A missing one yields null, and the
@@ -36,7 +37,7 @@ public final class SortDialogClickListener implements View.OnClickListener {
             // Each option gets this dialog so it can dismiss it after sorting.
             PriceDesc.setOnClickListener(new SortByPriceClickListener(activity, dialog));
             PriceASC.setOnClickListener(new SortPriceClickListener(activity, dialog));
-            Discount.setOnClickListener(new SortDialogListener(activity, dialog));
+            Discount.setOnClickListener(new SortDiscountClickListener(activity, dialog));
             Favorite.setOnClickListener(new SortFavoriteClickListener(activity, dialog));
             Seen.setOnClickListener(new SortSeenListener(activity, dialog));
             Sell.setOnClickListener(new SortSellClickListener(activity, dialog));

@@ -13,11 +13,10 @@ public final class SplashErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SplashActivity swipeActivity = this.activity;
-        SweetAlertDialog alertDialog = new SweetAlertDialog(swipeActivity, SweetAlertDialog.WARNING_TYPE);
+        SweetAlertDialog alertDialog = new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE);
         alertDialog.setTitleText("خطا!").setContentText(" سرور اکسمپل در حال بروزرسانی است!\n\nلطفا مدتی بعد دوباره سعی کنید")
                 .setCancelText("خارج میشم").setConfirmText("دوباره تست کن").showCancelButton(true)
-                .setCancelClickListener(new CloseActivityDialogListener(swipeActivity)).setConfirmClickListener(new SplashDialogClickListener(swipeActivity));
+                .setCancelClickListener(new CloseActivityDialogListener(activity)).setConfirmClickListener(new SplashDialogClickListener(activity));
         // Back presses and outside touches cannot close the dialog, so one of the two buttons is
         // the only way out.
         alertDialog.setCancelable(false);

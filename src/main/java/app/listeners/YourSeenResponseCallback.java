@@ -29,8 +29,8 @@ public class YourSeenResponseCallback implements okhttp3.Callback {
         try
         {
             String json=response.body().string();
-            List<MostProduct> Lproducts = MyApp.jsonParser.fromJson(json, new com.google.gson.reflect.TypeToken<List<MostProduct>>() {}.getType());
-            MyApp.mainHandler.post(new YourSeenUpdateTask(this , Lproducts));
+            List<MostProduct> products = MyApp.jsonParser.fromJson(json, new com.google.gson.reflect.TypeToken<List<MostProduct>>() {}.getType());
+            MyApp.mainHandler.post(new YourSeenUpdateTask(this , products));
         }
         catch (Exception e)
         {

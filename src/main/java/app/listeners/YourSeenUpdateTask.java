@@ -26,9 +26,9 @@ public final class YourSeenUpdateTask implements Runnable {
         if (items.size() >= 3) {
             try {
                 owner.activity.findViewById(R.id.grpYourSeen).setVisibility(View.VISIBLE);
-                RecyclerView.Adapter A = new HorizontalProductAdapter(owner.activity , items);
-                owner.activity.yourSeenRecycler.setAdapter(A);
-                A.notifyDataSetChanged();
+                RecyclerView.Adapter adapter = new HorizontalProductAdapter(owner.activity , items);
+                owner.activity.yourSeenRecycler.setAdapter(adapter);
+                adapter.notifyDataSetChanged();
                 owner.activity.yourSeenPreloader.setVisibility(View.GONE);
                 owner.activity.yourSeenLoaded=true;
             } catch (Exception e) {

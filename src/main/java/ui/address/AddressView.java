@@ -62,9 +62,9 @@ public class AddressView extends LinearLayout {
                         // Select this address, uncheck the others and update the order
                         OrderListener orderListener = (OrderListener) addressCheckedListener;
                         OrderActivity activity = orderListener.activity;
-                        List addressViews = orderListener.items;
-                        int firstAmount = orderListener.position;
-                        int secondAmount = orderListener.total;
+                        List addressViews = orderListener.addressViews;
+                        int payPrice = orderListener.payPrice;
+                        int taxPrice = orderListener.taxPrice;
                         // Every listed row is cleared before this one is rechecked, so at most one
                         // stays selected even when this row is in the list.
                         for (AddressView other : (List<AddressView>) addressViews) {
@@ -75,7 +75,7 @@ public class AddressView extends LinearLayout {
                         // invoice reflects this store.
                         activity.selectedStoreId = AddressView.this.getStore().Id;
                         activity.transportationCost = AddressView.this.getStore().TransportationCost;
-                        activity.updateTotals(firstAmount, secondAmount);
+                        activity.updateTotals(payPrice, taxPrice);
                     }
                 }
             });

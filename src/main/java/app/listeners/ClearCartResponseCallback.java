@@ -6,10 +6,10 @@ import ir.oilca.app.MyApp;
 
 import java.io.IOException;
 
-public class ShoppingCartResponseCallback implements okhttp3.Callback {
+public class ClearCartResponseCallback implements okhttp3.Callback {
     public final ShoppingCartActivity activity;
 
-    public ShoppingCartResponseCallback(ShoppingCartActivity activity) {
+    public ClearCartResponseCallback(ShoppingCartActivity activity) {
         super();
         this.activity=activity;
     }

@@ -12,12 +12,12 @@ import net.zendezo.DownloadListener;
  * Forwards every download callback to MyApp.mainHandler instead of touching the dialog or activity on
  * the calling thread.
  */
-public class UploadProgressHandler implements DownloadListener {
+public class ApkDownloadListener implements DownloadListener {
 
     public final SplashActivity activity;
     public final SweetAlertDialog dialog;
 
-    public UploadProgressHandler
+    public ApkDownloadListener
             (SplashActivity activity, SweetAlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;

@@ -10,21 +10,21 @@ import model.entity.BaseProduct;
 /**
  * Sorts the product list by discount and then closes the sort dialog.
  */
-public final class SortDialogListener implements View.OnClickListener
+public final class SortDiscountClickListener implements View.OnClickListener
 {
-	public final ProductListActivity productList;
+	public final ProductListActivity activity;
 	public final Dialog dialog;
 
-	public SortDialogListener(ProductListActivity productList, Dialog dialog)
+	public SortDiscountClickListener(ProductListActivity activity, Dialog dialog)
 	{
-		this.productList = productList;
+		this.activity = activity;
 		this.dialog = dialog;
 	}
 
 	@Override
 	public final void onClick(View view)
 	{
-		productList.sortProducts(BaseProduct.SortType.Discount);
+		activity.sortProducts(BaseProduct.SortType.Discount);
 		dialog.dismiss();
 	}
 }

@@ -15,7 +15,7 @@ import model.entity.OilBrake;
  * Toggles the favorite state of an OilBrake product on its details screen, updating the icon, the
  * animation and the server-side list together.
  */
-public final class FavoriteToggleListener implements View.OnClickListener {
+public final class OilBrakeFavoriteToggleListener implements View.OnClickListener {
 
     public final ProductDetailsActivity activity;
     public final OilBrake product;
@@ -46,7 +46,7 @@ public final class FavoriteToggleListener implements View.OnClickListener {
         productDetailsActivity.likeImage.setTag(product.IsFavorite);
     }
 
-    public FavoriteToggleListener(ProductDetailsActivity activity, OilBrake product) {
+    public OilBrakeFavoriteToggleListener(ProductDetailsActivity activity, OilBrake product) {
         this.activity = activity;
         this.product = product;
     }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-public final class RegisterSuccessTask implements Runnable {
+public final class ContactUsSuccessRunnable implements Runnable {
     public final ContactUsCallback owner;
     public final SweetAlertDialog dialog;
 
@@ -22,7 +22,7 @@ public final class RegisterSuccessTask implements Runnable {
                 .setConfirmClickListener(new FinishDialogListener(owner));
     }
 
-    public RegisterSuccessTask(ContactUsCallback owner, SweetAlertDialog dialog) {
+    public ContactUsSuccessRunnable(ContactUsCallback owner, SweetAlertDialog dialog) {
         this.owner=owner;
         this.dialog=dialog;
     }

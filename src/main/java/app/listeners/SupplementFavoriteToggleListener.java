@@ -11,7 +11,7 @@ import ir.oilca.app.R;
 import model.entity.BaseProduct;
 import model.entity.Supplement;
 
-public final class FavoriteToggleListener2 implements View.OnClickListener {
+public final class SupplementFavoriteToggleListener implements View.OnClickListener {
     public final ProductDetailsActivity activity;
     public final Supplement supplement;
 
@@ -38,7 +38,7 @@ public final class FavoriteToggleListener2 implements View.OnClickListener {
         activity.likeImage.setTag(supplement.IsFavorite);
     }
 
-    public FavoriteToggleListener2(ProductDetailsActivity activity, Supplement supplement) {
+    public SupplementFavoriteToggleListener(ProductDetailsActivity activity, Supplement supplement) {
         this.activity = activity;
         this.supplement = supplement;
     }
